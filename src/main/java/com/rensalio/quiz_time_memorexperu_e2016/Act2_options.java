@@ -1,0 +1,266 @@
+package com.rensalio.quiz_time_memorexperu_e2016;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Options screen. Music, sound effects and vibration each toggle from both their label and their
+ * state text, and each tap runs the same flip, redraw and apply steps.
+ */
+public class Act2_options extends Tool3_main {
+	TextView textOptiontitle,imageBack,
+			textOption1,toggleMusic,textOption2,toggleSFX,
+			 textOption3,toggleVibration,
+			credits,waterMark;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act2_options);
+		activateVibration();
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    mAdView.loadAd(adRequest);
+		textOptiontitle=(TextView)findViewById(R.id.option_mensaje);
+		textOptiontitle.setTypeface(getTf4());
+		textOption1=(TextView)findViewById(R.id.option_music);
+		textOption1.setTypeface(getTf2());
+		textOption1.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				// Flip the stored flag first so that updateMusicImage and the enable/disable
+				// branch both read the new state. The three other handlers that toggle music, SFX
+				// or vibration mirror this order.
+				setMusicActive(!isMusicActive());
+				updateMusicImage();
+				if (isMusicActive()) {
+					enableMusic();
+		        }else{
+		        	 disableMusic();
+		        }
+				
+			}
+		});
+		toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+		toggleMusic.setTypeface(getTf2());
+		toggleMusic.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				setMusicActive(!isMusicActive());
+				updateMusicImage();
+				if (isMusicActive()) {
+					enableMusic();
+		        }else{
+		        	 disableMusic();
+		        }
+				
+			}
+		});
+		
+		textOption2=(TextView)findViewById(R.id.option_sfx);
+		textOption2.setTypeface(getTf2());
+		textOption2.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				setSfxActive(!isSfxActive());
+				updateSFXImage();
+				if (isSfxActive()) {
+					enableSFX();
+		        }else{
+		        	disableSFX();
+		        }
+				
+			}
+		});
+		
+		toggleSFX=(TextView)findViewById(R.id.option_toggle_sfx);
+		toggleSFX.setTypeface(getTf2());
+		toggleSFX.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				setSfxActive(!isSfxActive());
+				updateSFXImage();
+				if (isSfxActive()) {
+					enableSFX();
+		        }else{
+		        	disableSFX();
+		        }
+				
+			}
+		});
+		
+		textOption3=(TextView)findViewById(R.id.option_vibration);
+		textOption3.setTypeface(getTf2());
+		textOption3.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				setVibrationActive(!isVibrationActive());
+				updateVibrationImage();
+				if (isVibrationActive()) {
+					 enableVibration();
+		        }else{
+		        	 disableVibration();
+		        }
+				
+			}
+		});
+		
+		toggleVibration =(TextView)findViewById(R.id.option_toggle_vibration);
+		 toggleVibration .setTypeface(getTf2());
+		 toggleVibration .setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {	
+				setVibrationActive(!isVibrationActive());
+				updateVibrationImage();
+				if (isVibrationActive()) {
+					 enableVibration();
+		        }else{
+		        	disableVibration();
+		        }
+				
+			}
+		});
+		
+		
+		credits=(TextView)findViewById(R.id.option_credits);
+		credits.setTypeface(getTf2());
+		credits.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				
+					int resDrawable=R.raw.sound_click;
+					playAudio(resDrawable);
+					
+					
+					// A new dialog is built on every tap of credits, and its OK button dismisses
+					// it.
+					final Dialog dialog = new Dialog(Act2_options.this);
+					dialog.setContentView(R.layout.dialog_credits);
+					
+					TextView dialo_title=(TextView)dialog.findViewById(R.id.credits_dialog_credit);
+					dialo_title.setTypeface(getTf3());
+					
+					TextView dialo_memo=(TextView)dialog.findViewById(R.id.credits_dialog_memo);
+					dialo_memo.setTypeface(getTf4());
+					TextView dialo_memoText=(TextView)dialog.findViewById(R.id.credits_dialog_memotext);
+					dialo_memoText.setTypeface(getTf3());
+					
+					TextView dialo_grap=(TextView)dialog.findViewById(R.id.credits_dialog_graph);
+					dialo_grap.setTypeface(getTf4());
+					TextView dialo_grapText=(TextView)dialog.findViewById(R.id.credits_dialog_graphtext);
+					dialo_grapText.setTypeface(getTf3());
+					
+					TextView dialo_music=(TextView)dialog.findViewById(R.id.credits_dialog_music);
+					dialo_music.setTypeface(getTf4());
+					TextView dialo_musicText=(TextView)dialog.findViewById(R.id.credits_dialog_musictext);
+					dialo_musicText.setTypeface(getTf3());
+					
+					TextView dialo_read=(TextView)dialog.findViewById(R.id.credits_dialog_read);
+					dialo_read.setTypeface(getTf4());
+					TextView dialo_readtext=(TextView)dialog.findViewById(R.id.credits_dialog_readtext);
+					dialo_readtext.setTypeface(getTf3());
+					
+					TextView dailog_button_ok = (TextView) dialog.findViewById(R.id.credits_dialog_button);
+					dailog_button_ok.setTypeface(getTf2());
+					dailog_button_ok.setOnClickListener(new View.OnClickListener() {
+						
+						public void onClick(View v) {
+							int resDrawable=R.raw.sound_click;
+							playAudio(resDrawable);
+							dialog.dismiss();
+							
+						}
+					});
+
+
+					dialog.show();
+					Window window = dialog.getWindow();
+					// Size and background are set after show(), so the dialog wraps its content.
+					// ColorDrawable(0) is fully transparent, which lets the credits layout draw
+					// its own background.
+					window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);	
+					window.setBackgroundDrawable(new ColorDrawable(0));
+				
+			}
+		});
+		
+		
+		imageBack=(TextView)findViewById(R.id.option_back);
+		imageBack.setTypeface(getTf2());
+		imageBack.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				
+				playAudio(R.raw.sound_click);
+				onBackPressed();		
+				
+				
+			}
+		});
+	
+		waterMark=(TextView)findViewById(R.id.option_watermark);
+		waterMark.setTypeface(getTf2());
+		// Must stay after the three toggle lookups. updateSFXImage and updateVibrationImage use
+		// their fields without looking them up and would throw if run earlier.
+		updateImages();
+	}
+	/**
+	 * Syncs the three state texts with the stored flags.
+	 */
+	void updateImages() {
+        updateMusicImage();
+        updateSFXImage();
+        updateVibrationImage();
+    }
+
+    void updateMusicImage() {
+        if (isMusicActive()) {
+        	// Only music looks its view up again here. The SFX and vibration updates rely on the
+        	// fields set in onCreate.
+        	toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+        	toggleMusic.setText("Activada");
+        	toggleMusic.setTextColor(Color.parseColor("#a5cdb3"  ));
+        } else {
+        	toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+        	toggleMusic.setText("Desactivada ");
+        	toggleMusic.setTextColor(Color.parseColor("#c77975"   ));
+        }
+    }
+
+    void updateSFXImage() {
+        if (isSfxActive()) {      	
+        	toggleSFX.setText("Activado");
+        	toggleSFX.setTextColor(Color.parseColor("#a5cdb3"  ));
+        } else {
+        	toggleSFX.setText("Desactivado");
+        	toggleSFX.setTextColor(Color.parseColor("#c77975"   ));
+        }
+    }
+
+    void updateVibrationImage() {
+        if (isVibrationActive()) {
+        	toggleVibration.setText("Activada");
+        	toggleVibration.setTextColor(Color.parseColor("#a5cdb3"  ));
+        } else {
+        	toggleVibration.setText("Desactivada");
+        	toggleVibration.setTextColor(Color.parseColor("#c77975"   ));
+        }
+    }
+	/**
+	 * Back never returns to the previous screen. It opens the main screen and finishes this one so
+	 * options is not left on the stack.
+	 */
+	@Override
+	public void onBackPressed() {
+		goToMain();
+		finish();
+	}
+}
