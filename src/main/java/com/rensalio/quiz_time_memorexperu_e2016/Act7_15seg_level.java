@@ -813,8 +813,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
             public void onClick(View v) {
 
                 pref = getSharedPreferences("promo", Context.MODE_PRIVATE);
-                // The key read here is "activated", not "click", which is the key read above.
-                activated = pref.getBoolean("activated",false);
+                activated = pref.getBoolean("click",false);
                 if(!activated){
                     edi = pref.edit();
                     edi.putBoolean("click", true);
