@@ -1,14 +1,14 @@
 /*
  * Stand-in for Google Mobile Ads (an ad service, not rebuilt here): a banner view that never
- * receives an ad and takes no room. See README.
+ * receives an ad, so it stays empty and takes no room. See README.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

@@ -1,0 +1,235 @@
+package com.rensalio.quiz_time_memorexperu_e2016;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeLevels() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Tool1_singleton app() {
+        return (Tool1_singleton) RuntimeEnvironment.getApplication();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the current level as Start in the main menu does, with the tutorial already seen. */
+    private Act7_15seg_level startFromMenu() throws Exception {
+        app().getSharedPreferences("tutoralOnStart", 0).edit().putBoolean("firstOnClickStart", false).commit();
+        Act1_main menu = open(Act1_main.class, null);
+        menu.findViewById(R.id.main_menu_button_play).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        return (Act7_15seg_level) open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** A level whose bar starts at once, as after a tap on the big quote. */
+    private Act7_15seg_level playing(Class<? extends Act7_15seg_level> type) {
+        app().getSharedPreferences("promo", 0).edit().putBoolean("click", true).commit();
+        return open(type, null);
+    }
+
+    /** Waits for a tick of the bar's timer, which runs on the real clock, and shows its effects. */
+    private static void tick(Act7_15seg_level level) throws InterruptedException {
+        int before = level.progress;
+        for (int i = 0; i < 100 && level.progress == before; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the bar under the lock that its timer takes, so that a tick cannot undo it. */
+    private static void setProgress(Act7_15seg_level level, int progress) {
+        synchronized (level.progress) {
+            level.progress = progress;
+        }
+    }
+
+    private static TextView answer(Act7_15seg_level level, int id) {
+        return level.buttonList.stream().filter(button -> button.getId() == id).findFirst().get();
+    }
+
+    private static List<TextView> shown(Act7_15seg_level level, int... rows) {
+        List<TextView> answers = new ArrayList<>();
+        for (int row : rows) {
+            LinearLayout layout = (LinearLayout) level.findViewById(row);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                    answers.add((TextView) layout.getChildAt(i));
+                }
+            }
+        }
+        return answers;
+    }
+
+    @Test
+    public void startOpensTheFirstLevelWithItsQuoteAndSixAnswers() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        assertTrue(level instanceof Lvl_ppk_a19);
+        Context context = level;
+        assertEquals(context.getString(R.string.ppk_a19q),
+                ((TextView) level.findViewById(R.id.bquote)).getText().toString());
+        List<TextView> answers = shown(level, R.id.top_compte, R.id.bottom_calculator);
+        assertEquals(6, answers.size());
+        List<String> names = new ArrayList<>();
+        for (TextView answer : answers) {
+            names.add(answer.getText().toString());
+        }
+        assertTrue(names.contains(context.getString(R.string.ppk)));
+        assertEquals(6, names.stream().distinct().count());
+    }
+
+    @Test
+    public void theRightAnswerOpensTheNextLevelWithTheScoreKept() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        answer(level, 1).performClick();
+        Intent next = shadowOf(level).getNextStartedActivity();
+        assertEquals(Lvl_verovero_a12.class.getName(), next.getComponent().getClassName());
+        assertEquals(1000, app().getInitialIQ(), 0.001);
+        assertEquals(1, app().getLvl());
+
+        open(Lvl_verovero_a12.class, next);
+        assertEquals(2000, app().getActualIQ(), 0.001);
+    }
+
+    @Test
+    public void aWrongAnswerCosts64TicksAndVibrates() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        answer(level, 4).performClick();
+        assertEquals(256, (int) level.progress);
+        Vibrator vibrator = (Vibrator) level.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(200, shadowOf(vibrator).getMilliseconds());
+
+        setProgress(level, 10);
+        answer(level, 2).performClick();
+        assertEquals(0, (int) level.progress);
+    }
+
+    @Test
+    public void anEmptyBarOpensGameOver() throws Exception {
+        Act7_15seg_level level = playing(Lvl_alan_a26.class);
+        setProgress(level, 0);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            next = shadowOf(level).getNextStartedActivity();
+        }
+        assertEquals(Act4_gameover.class.getName(), next.getComponent().getClassName());
+        assertTrue(level.isFinishing());
+    }
+
+    @Test
+    public void hintsOpenAtHalfAndQuarterTimeAndTheQuoteBoxesOpenAndClose() throws Exception {
+        Act7_15seg_level level = playing(Lvl_guzman_b12.class);
+        View fiftyFifty = level.findViewById(R.id.f5050);
+        View hint = level.findViewById(R.id.level_show_hint);
+        tick(level);
+        assertFalse(fiftyFifty.isClickable());
+        assertFalse(hint.isClickable());
+
+        setProgress(level, 120);
+        tick(level);
+        assertTrue(fiftyFifty.isClickable());
+        assertFalse(hint.isClickable());
+
+        setProgress(level, 60);
+        tick(level);
+        assertTrue(fiftyFifty.isClickable());
+        assertTrue(hint.isClickable());
+
+        View medium = level.findViewById(R.id.mediumquoteshow);
+        level.findViewById(R.id.box_quote).performClick();
+        assertEquals(View.VISIBLE, medium.getVisibility());
+        medium.performClick();
+        assertEquals(View.GONE, medium.getVisibility());
+    }
+
+    @Test
+    public void fiftyFiftyLeavesThreeAnswersWithTheRightOneAndCosts250() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        level.findViewById(R.id.f5050).performClick();
+        assertEquals(View.GONE, level.findViewById(R.id.top_compte).getVisibility());
+        List<TextView> left = shown(level, R.id.top_compte5050, R.id.bottom_calculator5050);
+        assertEquals(3, left.size());
+        assertTrue(left.stream().anyMatch(answer -> answer.getId() == 1));
+        assertEquals(250, level.puntosPerdidos5050);
+    }
+
+    @Test
+    public void theAnswerHintShowsTheAnswerCosts500AndClosesAfterThreeSeconds() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        level.findViewById(R.id.level_show_hint).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(level.getString(R.string.ppk),
+                ((TextView) dialog.findViewById(R.id.hint_dialog_answer)).getText().toString());
+        assertEquals(500, level.puntosPerdidos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tappingTheBigQuoteSkipsTheCountdownOnceOnTheRelaunchedLevel() throws Exception {
+        Act7_15seg_level level = startFromMenu();
+        assertEquals(3000, level.startDelay);
+        level.findViewById(R.id.bigquoteshow).performClick();
+        assertTrue(level.isFinishing());
+        Intent again = shadowOf(level).getNextStartedActivity();
+        assertEquals(Lvl_ppk_a19.class.getName(), again.getComponent().getClassName());
+
+        Act7_15seg_level relaunched = open(Lvl_ppk_a19.class, again);
+        assertEquals(0, relaunched.startDelay);
+        relaunched.findViewById(R.id.bigquoteshow).performClick();
+        assertFalse(relaunched.isFinishing());
+        assertNull(shadowOf(relaunched).getNextStartedActivity());
+    }
+
+    @Test
+    public void backGoesToTheLastCheckpointAndBringsTheCountdownBack() throws Exception {
+        app().setLastCheckpoint(Check_1.class);
+        app().setCh(15);
+        Act7_15seg_level level = playing(Lvl_kenji_a03.class);
+        level.onBackPressed();
+        Intent next = shadowOf(level).getNextStartedActivity();
+        assertEquals(Check_1.class.getName(), next.getComponent().getClassName());
+        assertEquals(15, app().getLvl());
+        assertFalse(app().getSharedPreferences("promo", 0).contains("click"));
+    }
+}
