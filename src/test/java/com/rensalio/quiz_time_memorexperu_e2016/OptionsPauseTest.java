@@ -1,0 +1,140 @@
+package com.rensalio.quiz_time_memorexperu_e2016;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OptionsPauseTest {
+
+    private static Tool1_singleton app() {
+        return (Tool1_singleton) RuntimeEnvironment.getApplication();
+    }
+
+    private static String label(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString().trim();
+    }
+
+    /**
+     * Turns music, effects and vibration off from the labels, restarts the screen, checks the
+     * state texts, then turns them on again from the state texts.
+     */
+    private static void togglesFlipAndSurviveARestart(Class<? extends Tool3_main> type, int music, int musicState,
+                                                      int sfx, int sfxState, int vibration, int vibrationState) {
+        ActivityController<? extends Tool3_main> controller = Robolectric.buildActivity(type).setup();
+        Tool3_main screen = controller.get();
+        assertEquals("Activada", label(screen, musicState));
+        assertEquals("Activado", label(screen, sfxState));
+        screen.findViewById(music).performClick();
+        screen.findViewById(sfx).performClick();
+        screen.findViewById(vibration).performClick();
+        assertFalse(app().isMusicActive() || app().isSfxActive() || app().isVibrationActive());
+        controller.pause().stop().destroy();
+
+        screen = Robolectric.buildActivity(type).setup().get();
+        assertEquals("Desactivada", label(screen, musicState));
+        assertEquals("Desactivado", label(screen, sfxState));
+        assertEquals("Desactivada", label(screen, vibrationState));
+        screen.findViewById(musicState).performClick();
+        screen.findViewById(sfxState).performClick();
+        screen.findViewById(vibrationState).performClick();
+        assertTrue(app().isMusicActive() && app().isSfxActive() && app().isVibrationActive());
+        assertEquals("Activada", label(screen, vibrationState));
+        Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(200, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void optionsTogglesFlipMusicEffectsAndVibrationAndKeepThem() {
+        togglesFlipAndSurviveARestart(Act2_options.class, R.id.option_music, R.id.option_toggle_music,
+                R.id.option_sfx, R.id.option_toggle_sfx, R.id.option_vibration, R.id.option_toggle_vibration);
+    }
+
+    @Test
+    public void pauseTogglesFlipMusicEffectsAndVibrationAndKeepThem() {
+        togglesFlipAndSurviveARestart(Act6_pause.class, R.id.pause_music, R.id.pause_toggle_music,
+                R.id.pause_sfx, R.id.pause_toggle_sfx, R.id.pause_vibration, R.id.pause_toggle_vibration);
+    }
+
+    @Test
+    public void creditsOpenAndCloseAndBackOpensTheMainMenu() {
+        Act2_options options = Robolectric.buildActivity(Act2_options.class).setup().get();
+        options.findViewById(R.id.option_credits).performClick();
+        Dialog credits = ShadowDialog.getLatestDialog();
+        assertTrue(credits.isShowing());
+        credits.findViewById(R.id.credits_dialog_button).performClick();
+        assertFalse(credits.isShowing());
+
+        options.findViewById(R.id.option_back).performClick();
+        assertEquals(Act1_main.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(options.isFinishing());
+    }
+
+    /** Opens the pause screen from a level's pause button, as the level starts it. */
+    private static Intent pauseFrom(Activity level) {
+        level.findViewById(R.id.level_show_pause).performClick();
+        Intent pause = shadowOf(level).getNextStartedActivity();
+        assertEquals(Act6_pause.class.getName(), pause.getComponent().getClassName());
+        return pause;
+    }
+
+    @Test
+    public void pauseMainMenuAsksThenEndsWith500AndTheLevelOpensTheMainMenu() {
+        ActivityController<Lvl_nano_a02> level = Robolectric.buildActivity(Lvl_nano_a02.class).setup();
+        Intent intent = pauseFrom(level.get());
+        Act6_pause pause = Robolectric.buildActivity(Act6_pause.class, intent).setup().get();
+        pause.findViewById(R.id.pause_botton_main_menu).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_no).performClick();
+        assertFalse(pause.isFinishing());
+
+        pause.findViewById(R.id.pause_botton_main_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        assertTrue(pause.isFinishing());
+        assertEquals(500, shadowOf(pause).getResultCode());
+
+        shadowOf(level.get()).receiveResult(intent, 500, null);
+        assertEquals(Act1_main.class.getName(), shadowOf(level.get()).getNextStartedActivity().getComponent().getClassName());
+        level.pause().stop().destroy();
+    }
+
+    @Test
+    public void resumeReturnsToTheLevelWhoseBarGoesOn() throws Exception {
+        app().getSharedPreferences("promo", 0).edit().putBoolean("click", true).commit();
+        ActivityController<Lvl_nano_a01> level = Robolectric.buildActivity(Lvl_nano_a01.class).setup();
+        Intent intent = pauseFrom(level.get());
+        level.pause();
+        int stopped = level.get().progress;
+        Thread.sleep(200);
+        assertEquals(stopped, (int) level.get().progress);
+
+        Act6_pause pause = Robolectric.buildActivity(Act6_pause.class, intent).setup().get();
+        pause.findViewById(R.id.pause_botton_resume).performClick();
+        assertTrue(pause.isFinishing());
+        shadowOf(level.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(level.get()).getNextStartedActivity());
+        level.resume();
+        for (int i = 0; i < 100 && level.get().progress == stopped; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(level.get().progress < stopped);
+        level.pause().stop().destroy();
+    }
+}
