@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,54 +15,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class LevelTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeLevels() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private static Tool1_singleton app() {
-        return (Tool1_singleton) RuntimeEnvironment.getApplication();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
+public class LevelTest extends Screens {
 
     /** Opens the current level as Start in the main menu does, with the tutorial already seen. */
     private Act7_15seg_level startFromMenu() throws Exception {
         app().getSharedPreferences("tutoralOnStart", 0).edit().putBoolean("firstOnClickStart", false).commit();
-        Act1_main menu = open(Act1_main.class, null);
+        Act1_main menu = open(Act1_main.class);
         menu.findViewById(R.id.main_menu_button_play).performClick();
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        return (Act7_15seg_level) open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        return (Act7_15seg_level) open(shadowOf(menu).getNextStartedActivity());
     }
 
     /** A level whose bar starts at once, as after a tap on the big quote. */
     private Act7_15seg_level playing(Class<? extends Act7_15seg_level> type) {
         app().getSharedPreferences("promo", 0).edit().putBoolean("click", true).commit();
-        return open(type, null);
+        return open(type);
     }
 
     /** Waits for a tick of the bar's timer, which runs on the real clock, and shows its effects. */
@@ -126,7 +98,7 @@ public class LevelTest {
         assertEquals(1000, app().getInitialIQ(), 0.001);
         assertEquals(1, app().getLvl());
 
-        open(Lvl_verovero_a12.class, next);
+        open(next);
         assertEquals(2000, app().getActualIQ(), 0.001);
     }
 
@@ -214,7 +186,7 @@ public class LevelTest {
         Intent again = shadowOf(level).getNextStartedActivity();
         assertEquals(Lvl_ppk_a19.class.getName(), again.getComponent().getClassName());
 
-        Act7_15seg_level relaunched = open(Lvl_ppk_a19.class, again);
+        Act7_15seg_level relaunched = (Act7_15seg_level) open(again);
         assertEquals(0, relaunched.startDelay);
         relaunched.findViewById(R.id.bigquoteshow).performClick();
         assertFalse(relaunched.isFinishing());
@@ -227,8 +199,7 @@ public class LevelTest {
         app().setCh(15);
         Act7_15seg_level level = playing(Lvl_kenji_a03.class);
         level.onBackPressed();
-        Intent next = shadowOf(level).getNextStartedActivity();
-        assertEquals(Check_1.class.getName(), next.getComponent().getClassName());
+        assertEquals(Check_1.class.getName(), next(level));
         assertEquals(15, app().getLvl());
         assertFalse(app().getSharedPreferences("promo", 0).contains("click"));
     }

@@ -11,34 +11,23 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
+
+import com.facebook.share.widget.ShareButton;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
+public class MainMenuTest extends Screens {
 
     private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+        return app().getSharedPreferences(name, 0);
     }
 
-    private static Act1_main openMenu() {
-        return Robolectric.buildActivity(Act1_main.class).setup().get();
-    }
-
-    private static String text(Act1_main menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
-    }
-
-    private static Tool1_singleton app() {
-        return (Tool1_singleton) RuntimeEnvironment.getApplication();
+    private Act1_main openMenu() {
+        return open(Act1_main.class);
     }
 
     private static boolean shows(Dialog dialog, int id) {
@@ -82,6 +71,17 @@ public class MainMenuTest {
     }
 
     @Test
+    public void shareHoldsTheBestScoreAndLevelAndShowsTheToast() {
+        prefs("your_prefs").edit().putString("score", "321.0").putInt("your_int_key", 9).commit();
+        Act1_main menu = openMenu();
+        ShareButton share = (ShareButton) menu.findViewById(R.id.share_btn);
+        assertEquals(menu.getString(R.string.sharelink_title1, "321.00") + menu.getString(R.string.sharelink_title2, "9"),
+                share.getShareContent().getContentTitle());
+        share.performClick();
+        assertEquals(menu.getString(R.string.sharelinl_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backOnTheNoticeClosesTheMenuAndKeepsTheNotice() {
         Act1_main menu = openMenu();
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -111,12 +111,12 @@ public class MainMenuTest {
         walkTheTutorial(tutorial);
         assertNull(shadowOf(menu).getNextStartedActivity());
         tutorial.findViewById(R.id.next4).performClick();
-        assertEquals(Lvl_ppk_a19.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Lvl_ppk_a19.class.getName(), next(menu));
 
         app().setActualLevel(Lvl_keiko_a15.class);
         Act1_main later = openMenu();
         later.findViewById(R.id.main_menu_button_play).performClick();
-        assertEquals(Lvl_keiko_a15.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Lvl_keiko_a15.class.getName(), next(later));
         assertTrue(later.isFinishing());
     }
 
@@ -166,11 +166,11 @@ public class MainMenuTest {
     public void theBestScoreAndLevelSavedOnPauseShowInTheMenu() {
         app().setActualIQ(5000);
         app().setLvl(95);
-        Robolectric.buildActivity(Check_9.class).setup().pause();
+        start(Check_9.class, null).pause();
         assertEquals(80, app().getLvl());
         app().setActualIQ(4000);
         app().setLvl(30);
-        Robolectric.buildActivity(Check_9.class).setup().pause();
+        start(Check_9.class, null).pause();
 
         Act1_main menu = openMenu();
         assertEquals("5000.00", text(menu, R.id.main_menu_iq_number));

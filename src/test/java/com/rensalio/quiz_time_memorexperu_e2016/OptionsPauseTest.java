@@ -14,19 +14,10 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class OptionsPauseTest {
-
-    private static Tool1_singleton app() {
-        return (Tool1_singleton) RuntimeEnvironment.getApplication();
-    }
+public class OptionsPauseTest extends Screens {
 
     private static String label(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString().trim();
@@ -36,9 +27,9 @@ public class OptionsPauseTest {
      * Turns music, effects and vibration off from the labels, restarts the screen, checks the
      * state texts, then turns them on again from the state texts.
      */
-    private static void togglesFlipAndSurviveARestart(Class<? extends Tool3_main> type, int music, int musicState,
-                                                      int sfx, int sfxState, int vibration, int vibrationState) {
-        ActivityController<? extends Tool3_main> controller = Robolectric.buildActivity(type).setup();
+    private void togglesFlipAndSurviveARestart(Class<? extends Tool3_main> type, int music, int musicState,
+                                               int sfx, int sfxState, int vibration, int vibrationState) {
+        ActivityController<? extends Tool3_main> controller = start(type, null);
         Tool3_main screen = controller.get();
         assertEquals("Activada", label(screen, musicState));
         assertEquals("Activado", label(screen, sfxState));
@@ -46,9 +37,9 @@ public class OptionsPauseTest {
         screen.findViewById(sfx).performClick();
         screen.findViewById(vibration).performClick();
         assertFalse(app().isMusicActive() || app().isSfxActive() || app().isVibrationActive());
-        controller.pause().stop().destroy();
+        controller.close();
 
-        screen = Robolectric.buildActivity(type).setup().get();
+        screen = open(type);
         assertEquals("Desactivada", label(screen, musicState));
         assertEquals("Desactivado", label(screen, sfxState));
         assertEquals("Desactivada", label(screen, vibrationState));
@@ -75,7 +66,7 @@ public class OptionsPauseTest {
 
     @Test
     public void creditsOpenAndCloseAndBackOpensTheMainMenu() {
-        Act2_options options = Robolectric.buildActivity(Act2_options.class).setup().get();
+        Act2_options options = open(Act2_options.class);
         options.findViewById(R.id.option_credits).performClick();
         Dialog credits = ShadowDialog.getLatestDialog();
         assertTrue(credits.isShowing());
@@ -83,7 +74,7 @@ public class OptionsPauseTest {
         assertFalse(credits.isShowing());
 
         options.findViewById(R.id.option_back).performClick();
-        assertEquals(Act1_main.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Act1_main.class.getName(), next(options));
         assertTrue(options.isFinishing());
     }
 
@@ -96,10 +87,10 @@ public class OptionsPauseTest {
     }
 
     @Test
-    public void pauseMainMenuAsksThenEndsWith500AndTheLevelOpensTheMainMenu() {
-        ActivityController<Lvl_nano_a02> level = Robolectric.buildActivity(Lvl_nano_a02.class).setup();
+    public void pauseMainMenuAsksThenEndsWith500AndTheLevelOpensTheMainMenu() throws Exception {
+        ActivityController<Lvl_nano_a02> level = start(Lvl_nano_a02.class, null);
         Intent intent = pauseFrom(level.get());
-        Act6_pause pause = Robolectric.buildActivity(Act6_pause.class, intent).setup().get();
+        Act6_pause pause = (Act6_pause) open(intent);
         pause.findViewById(R.id.pause_botton_main_menu).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_no).performClick();
@@ -111,21 +102,20 @@ public class OptionsPauseTest {
         assertEquals(500, shadowOf(pause).getResultCode());
 
         shadowOf(level.get()).receiveResult(intent, 500, null);
-        assertEquals(Act1_main.class.getName(), shadowOf(level.get()).getNextStartedActivity().getComponent().getClassName());
-        level.pause().stop().destroy();
+        assertEquals(Act1_main.class.getName(), next(level.get()));
     }
 
     @Test
     public void resumeReturnsToTheLevelWhoseBarGoesOn() throws Exception {
         app().getSharedPreferences("promo", 0).edit().putBoolean("click", true).commit();
-        ActivityController<Lvl_nano_a01> level = Robolectric.buildActivity(Lvl_nano_a01.class).setup();
+        ActivityController<Lvl_nano_a01> level = start(Lvl_nano_a01.class, null);
         Intent intent = pauseFrom(level.get());
         level.pause();
         int stopped = level.get().progress;
         Thread.sleep(200);
         assertEquals(stopped, (int) level.get().progress);
 
-        Act6_pause pause = Robolectric.buildActivity(Act6_pause.class, intent).setup().get();
+        Act6_pause pause = (Act6_pause) open(intent);
         pause.findViewById(R.id.pause_botton_resume).performClick();
         assertTrue(pause.isFinishing());
         shadowOf(level.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
@@ -135,6 +125,5 @@ public class OptionsPauseTest {
             Thread.sleep(20);
         }
         assertTrue(level.get().progress < stopped);
-        level.pause().stop().destroy();
     }
 }
