@@ -75,10 +75,12 @@ public class CheckpointEndTest extends Screens {
     }
 
     @Test
-    public void theEndGameShowsScoreAndLevelOffersProAndShares() {
-        app().setActualIQ(76543.21);
-        app().setLvl(92);
-        Act5_endgame end = open(Act5_endgame.class);
+    public void theLastLevelOpensTheEndGameThatShowsScoreAndLevelOffersProAndShares() throws Exception {
+        app().setInitialIQ(75543.21);
+        Lvl_barne_a04 last = open(Lvl_barne_a04.class);
+        app().setLvl(91);
+        last.buttonList.stream().filter(answer -> answer.getId() == 1).findFirst().get().performClick();
+        Act5_endgame end = (Act5_endgame) open(shadowOf(last).getNextStartedActivity());
         assertEquals("76543.21", text(end, R.id.end_game_text_score));
         assertEquals("92", text(end, R.id.end_game_text_lvl));
         sharesScoreAndLevel(end, R.string.sharelink_end_title1, "76543.21", R.string.sharelink_end_title2, "92");

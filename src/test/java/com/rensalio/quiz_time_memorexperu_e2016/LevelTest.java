@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,11 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LevelTest extends Screens {
 
@@ -202,5 +206,24 @@ public class LevelTest extends Screens {
         assertEquals(Check_1.class.getName(), next(level));
         assertEquals(15, app().getLvl());
         assertFalse(app().getSharedPreferences("promo", 0).contains("click"));
+    }
+
+    @Test
+    public void everyScreenOfTheLevelListIsDeclaredAndEveryLevelShowsItsOwnQuoteAndAnswer() throws Exception {
+        Set<String> quotes = new HashSet<>();
+        for (Class<?> type : app().getLevels()) {
+            app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0);
+            if (!Act7_15seg_level.class.isAssignableFrom(type)) {
+                continue;
+            }
+            ActivityController<? extends Act7_15seg_level> controller = start(type.asSubclass(Act7_15seg_level.class), null);
+            Act7_15seg_level level = controller.get();
+            assertTrue(type.getSimpleName(), quotes.add(text(level, R.id.bquote)));
+            assertEquals(level.getString(level.getHintId()), answer(level, 1).getText().toString());
+            assertEquals(6, shown(level, R.id.top_compte, R.id.bottom_calculator).stream()
+                    .map(answer -> answer.getText().toString()).distinct().count());
+            controller.close();
+        }
+        assertEquals(100, quotes.size());
     }
 }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class OptionsPauseTest extends Screens {
 
@@ -125,5 +127,25 @@ public class OptionsPauseTest extends Screens {
             Thread.sleep(20);
         }
         assertTrue(level.get().progress < stopped);
+    }
+
+    @Test
+    public void musicTurnedOffStopsAndTurnedOnPlaysARebuiltPlayer() {
+        for (int sound : new int[] {R.raw.music_background, R.raw.sound_next_level}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(150, 0));
+        }
+        Act2_options options = open(Act2_options.class);
+        Tool2_media music = app().getBackgroundMusic();
+        assertTrue(music.getMedia().isPlaying());
+        options.findViewById(R.id.option_music).performClick();
+        assertNull(music.getMedia());
+        options.findViewById(R.id.option_music).performClick();
+        assertTrue(app().getBackgroundMusic().getMedia().isPlaying());
+
+        options.findViewById(R.id.option_sfx).performClick();
+        assertTrue(app().getAudios().isEmpty());
+        options.findViewById(R.id.option_sfx).performClick();
+        assertEquals(1, app().getAudios().size());
     }
 }
