@@ -28,7 +28,7 @@ public class CheckpointEndTest extends Screens {
     @Test
     public void aCheckpointReachedFromALevelRecordsItselfAndGoesOn() throws Exception {
         Lvl_alan_a26 level = open(Lvl_alan_a26.class);
-        level.buttonList.stream().filter(answer -> answer.getId() == 1).findFirst().get().performClick();
+        answer(level, 1).performClick();
         Intent reached = shadowOf(level).getNextStartedActivity();
         Check_0 checkpoint = (Check_0) open(reached);
 
@@ -79,7 +79,7 @@ public class CheckpointEndTest extends Screens {
         app().setInitialIQ(75543.21);
         Lvl_barne_a04 last = open(Lvl_barne_a04.class);
         app().setLvl(91);
-        last.buttonList.stream().filter(answer -> answer.getId() == 1).findFirst().get().performClick();
+        answer(last, 1).performClick();
         Act5_endgame end = (Act5_endgame) open(shadowOf(last).getNextStartedActivity());
         assertEquals("76543.21", text(end, R.id.end_game_text_score));
         assertEquals("92", text(end, R.id.end_game_text_lvl));

@@ -59,10 +59,6 @@ public class LevelTest extends Screens {
         }
     }
 
-    private static TextView answer(Act7_15seg_level level, int id) {
-        return level.buttonList.stream().filter(button -> button.getId() == id).findFirst().get();
-    }
-
     private static List<TextView> shown(Act7_15seg_level level, int... rows) {
         List<TextView> answers = new ArrayList<>();
         for (int row : rows) {
@@ -80,16 +76,14 @@ public class LevelTest extends Screens {
     public void startOpensTheFirstLevelWithItsQuoteAndSixAnswers() throws Exception {
         Act7_15seg_level level = startFromMenu();
         assertTrue(level instanceof Lvl_ppk_a19);
-        Context context = level;
-        assertEquals(context.getString(R.string.ppk_a19q),
-                ((TextView) level.findViewById(R.id.bquote)).getText().toString());
+        assertEquals(level.getString(R.string.ppk_a19q), text(level, R.id.bquote));
         List<TextView> answers = shown(level, R.id.top_compte, R.id.bottom_calculator);
         assertEquals(6, answers.size());
         List<String> names = new ArrayList<>();
         for (TextView answer : answers) {
             names.add(answer.getText().toString());
         }
-        assertTrue(names.contains(context.getString(R.string.ppk)));
+        assertTrue(names.contains(level.getString(R.string.ppk)));
         assertEquals(6, names.stream().distinct().count());
     }
 

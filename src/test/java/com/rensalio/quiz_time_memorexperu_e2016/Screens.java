@@ -55,6 +55,11 @@ public abstract class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The answer of the level's full grid that has the id: 1 is the right one. */
+    static TextView answer(Act7_15seg_level level, int id) {
+        return level.buttonList.stream().filter(button -> button.getId() == id).findFirst().get();
+    }
+
     /** The class name of the next activity that the screen started. */
     static String next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
