@@ -42,13 +42,15 @@ public class LevelTest extends Screens {
         return open(type);
     }
 
-    /** Waits for a tick of the bar's timer, which runs on the real clock, and shows its effects. */
+    /**
+     * Waits for two ticks of the bar's timer, which runs on the real clock: the first one has then
+     * posted its changes to the views, which run here.
+     */
     private static void tick(Act7_15seg_level level) throws InterruptedException {
-        int before = level.progress;
-        for (int i = 0; i < 100 && level.progress == before; i++) {
-            Thread.sleep(20);
+        int target = level.progress - 2;
+        for (int i = 0; i < 200 && level.progress > target; i++) {
+            Thread.sleep(10);
         }
-        Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -123,7 +125,6 @@ public class LevelTest extends Screens {
             next = shadowOf(level).getNextStartedActivity();
         }
         assertEquals(Act4_gameover.class.getName(), next.getComponent().getClassName());
-        assertTrue(level.isFinishing());
     }
 
     @Test

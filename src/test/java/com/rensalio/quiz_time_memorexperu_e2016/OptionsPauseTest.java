@@ -113,6 +113,7 @@ public class OptionsPauseTest extends Screens {
         ActivityController<Lvl_nano_a01> level = start(Lvl_nano_a01.class, null);
         Intent intent = pauseFrom(level.get());
         level.pause();
+        Thread.sleep(100);
         int stopped = level.get().progress;
         Thread.sleep(200);
         assertEquals(stopped, (int) level.get().progress);
