@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -21,8 +20,9 @@ import org.robolectric.shadows.util.DataSource;
 
 public class OptionsPauseTest extends Screens {
 
+    /** A state text, without the space that one of them ends with. */
     private static String label(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString().trim();
+        return text(screen, id).trim();
     }
 
     /**
