@@ -10,6 +10,7 @@ public class Z0_Splash extends Activity  {
   public void onCreate(Bundle savedInstanceState) {
 	  
     super.onCreate(savedInstanceState);
+    launchMain();
     
   }
   

@@ -26,7 +26,8 @@ import java.time.Duration;
 /**
  * The start command of the README, not a test: under Robolectric (the host) it opens the launcher
  * activity of the manifest, or the one named by -Dactivity=Name, through its lifecycle and saves
- * a PNG of its window, with the dialog it shows, as target/Name.png.
+ * a PNG of its window, with the dialog it shows, as target/Name.png. A screen that finishes at
+ * once is followed to the one it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +40,13 @@ public class Launch {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, app.getPackageName() + "." + name);
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Class<? extends Activity> type;
+        Activity activity;
+        // A screen that finishes at once, as the splash does, hands on to the one it started.
+        do {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        } while (activity.isFinishing() && (intent = shadowOf(activity).getNextStartedActivity()) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         View window = activity.getWindow().getDecorView();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,6 +60,18 @@ public class LevelTest extends Screens {
         synchronized (level.progress) {
             level.progress = progress;
         }
+    }
+
+    /** A finger's tap at the middle of where the view is in the level's window. */
+    private static void tap(Act7_15seg_level level, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = level.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<TextView> shown(Act7_15seg_level level, int... rows) {
@@ -154,8 +167,22 @@ public class LevelTest extends Screens {
     }
 
     @Test
-    public void fiftyFiftyLeavesThreeAnswersWithTheRightOneAndCosts250() throws Exception {
+    public void theHintsAreNotOnScreenDuringTheCountdownAndATapTakesNeither() throws Exception {
         Act7_15seg_level level = startFromMenu();
+        for (int id : new int[] {R.id.f5050, R.id.level_show_hint}) {
+            View hint = level.findViewById(id);
+            assertFalse(hint.isShown());
+            tap(level, hint);
+        }
+        assertEquals(View.VISIBLE, level.findViewById(R.id.f5050).getVisibility());
+        assertEquals(View.VISIBLE, level.findViewById(R.id.level_show_hint).getVisibility());
+        assertEquals(0, level.puntosPerdidos5050);
+        assertEquals(0, level.puntosPerdidos);
+    }
+
+    @Test
+    public void fiftyFiftyLeavesThreeAnswersWithTheRightOneAndCosts250() throws Exception {
+        Act7_15seg_level level = playing(Lvl_ppk_a19.class);
         level.findViewById(R.id.f5050).performClick();
         assertEquals(View.GONE, level.findViewById(R.id.top_compte).getVisibility());
         List<TextView> left = shown(level, R.id.top_compte5050, R.id.bottom_calculator5050);
@@ -166,7 +193,7 @@ public class LevelTest extends Screens {
 
     @Test
     public void theAnswerHintShowsTheAnswerCosts500AndClosesAfterThreeSeconds() throws Exception {
-        Act7_15seg_level level = startFromMenu();
+        Act7_15seg_level level = playing(Lvl_ppk_a19.class);
         level.findViewById(R.id.level_show_hint).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(level.getString(R.string.ppk),

@@ -21,9 +21,8 @@ import org.robolectric.shadows.ShadowSensor;
 public class SideScreensTest extends Screens {
 
     @Test
-    public void launchMainOpensTheMainMenuAndEndsTheSplash() {
+    public void theSplashOpensTheMainMenuAndEnds() {
         Z0_Splash splash = open(Z0_Splash.class);
-        splash.launchMain();
         assertTrue(splash.isFinishing());
         assertEquals(Act1_main.class.getName(), next(splash));
     }
