@@ -4,26 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.share.widget.ShareButton;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 public class CheckpointEndTest extends Screens {
-
-    /** The share button's link title is made of the two title strings, and a tap shows the toast. */
-    private static void sharesScoreAndLevel(Activity screen, int title1, String score, int title2, String level) {
-        ShareButton share = (ShareButton) screen.findViewById(R.id.share_btn);
-        assertEquals(screen.getString(title1, score) + screen.getString(title2, level),
-                share.getShareContent().getContentTitle());
-        share.performClick();
-        assertEquals(screen.getString(R.string.sharelinl_toast), ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void aCheckpointReachedFromALevelRecordsItselfAndGoesOn() throws Exception {

@@ -12,11 +12,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
-import com.facebook.share.widget.ShareButton;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -24,10 +21,6 @@ public class MainMenuTest extends Screens {
 
     private static SharedPreferences prefs(String name) {
         return app().getSharedPreferences(name, 0);
-    }
-
-    private Act1_main openMenu() {
-        return open(Act1_main.class);
     }
 
     private static boolean shows(Dialog dialog, int id) {
@@ -58,7 +51,7 @@ public class MainMenuTest extends Screens {
     @Test
     public void startShowsSavedBestAndTheNoticeUntilItsButtonHidesIt() {
         prefs("your_prefs").edit().putString("score", "1234.5").putInt("your_int_key", 12).commit();
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         assertEquals("1234.50", text(menu, R.id.main_menu_iq_number));
         assertEquals("12", text(menu, R.id.level_number));
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -66,24 +59,19 @@ public class MainMenuTest extends Screens {
 
         notice.findViewById(R.id.textviewCookiesbutton).performClick();
         assertFalse(notice.isShowing());
-        openMenu();
+        open(Act1_main.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void shareHoldsTheBestScoreAndLevelAndShowsTheToast() {
         prefs("your_prefs").edit().putString("score", "321.0").putInt("your_int_key", 9).commit();
-        Act1_main menu = openMenu();
-        ShareButton share = (ShareButton) menu.findViewById(R.id.share_btn);
-        assertEquals(menu.getString(R.string.sharelink_title1, "321.00") + menu.getString(R.string.sharelink_title2, "9"),
-                share.getShareContent().getContentTitle());
-        share.performClick();
-        assertEquals(menu.getString(R.string.sharelinl_toast), ShadowToast.getTextOfLatestToast());
+        sharesScoreAndLevel(open(Act1_main.class), R.string.sharelink_title1, "321.00", R.string.sharelink_title2, "9");
     }
 
     @Test
     public void backOnTheNoticeClosesTheMenuAndKeepsTheNotice() {
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         ShadowDialog.getLatestDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isFinishing());
@@ -92,7 +80,7 @@ public class MainMenuTest extends Screens {
 
     @Test
     public void howToPlayWalksItsFourStepsAndItsLastStepClosesIt() {
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         menu.findViewById(R.id.howtoplay_button).performClick();
         Dialog tutorial = ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(tutorial).isCancelable());
@@ -104,7 +92,7 @@ public class MainMenuTest extends Screens {
 
     @Test
     public void theFirstStartShowsTheTutorialThatOpensTheLevelAndLaterStartsOpenItAtOnce() {
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         menu.findViewById(R.id.main_menu_button_play).performClick();
         Dialog tutorial = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(tutorial).isCancelable());
@@ -114,7 +102,7 @@ public class MainMenuTest extends Screens {
         assertEquals(Lvl_ppk_a19.class.getName(), next(menu));
 
         app().setActualLevel(Lvl_keiko_a15.class);
-        Act1_main later = openMenu();
+        Act1_main later = open(Act1_main.class);
         later.findViewById(R.id.main_menu_button_play).performClick();
         assertEquals(Lvl_keiko_a15.class.getName(), next(later));
         assertTrue(later.isFinishing());
@@ -126,7 +114,7 @@ public class MainMenuTest extends Screens {
         app().setLvl(7);
         app().setLastCheckpoint(Check_0.class);
         app().setActualLevel(Lvl_toledo_a09.class);
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         menu.findViewById(R.id.reset_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no).performClick();
         assertEquals("900.0", prefs("your_prefs").getString("score", null));
@@ -148,7 +136,7 @@ public class MainMenuTest extends Screens {
 
     @Test
     public void backOpensTheExitDialogWhoseQuitGoesHome() {
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         menu.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.exit_2).performClick();
@@ -172,7 +160,7 @@ public class MainMenuTest extends Screens {
         app().setLvl(30);
         start(Check_9.class, null).pause();
 
-        Act1_main menu = openMenu();
+        Act1_main menu = open(Act1_main.class);
         assertEquals("5000.00", text(menu, R.id.main_menu_iq_number));
         assertEquals("80", text(menu, R.id.level_number));
     }

@@ -1,10 +1,13 @@
 package com.rensalio.quiz_time_memorexperu_e2016;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.facebook.share.widget.ShareButton;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +62,15 @@ public abstract class Screens {
     /** The answer of the level's full grid that has the id: 1 is the right one. */
     static TextView answer(Act7_15seg_level level, int id) {
         return level.buttonList.stream().filter(button -> button.getId() == id).findFirst().get();
+    }
+
+    /** The share button's link title is made of the two title strings, and a tap shows the toast. */
+    static void sharesScoreAndLevel(Activity screen, int title1, String score, int title2, String level) {
+        ShareButton share = (ShareButton) screen.findViewById(R.id.share_btn);
+        assertEquals(screen.getString(title1, score) + screen.getString(title2, level),
+                share.getShareContent().getContentTitle());
+        share.performClick();
+        assertEquals(screen.getString(R.string.sharelinl_toast), ShadowToast.getTextOfLatestToast());
     }
 
     /** The class name of the next activity that the screen started. */
