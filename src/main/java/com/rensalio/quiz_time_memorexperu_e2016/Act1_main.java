@@ -93,8 +93,8 @@ public class Act1_main extends Tool3_main {
                 .setContentDescription(sharelinkArraydescription[generatedIndex])
                 .setContentUrl(Uri.parse("https://quizapp.example/page")).setImageUrl(Uri.parse("https://quizapp.example/share.png"))
                 .build();
-        // The share content is built once here from the values read in onCreate. onResume later
-        // refreshes the on-screen score and level but does not rebuild linkContent.
+        // The share content is built here from the values read in onCreate, and again after a
+        // reset. onResume later refreshes the on-screen score and level but does not rebuild it.
         shareButton2 = (ShareButton) findViewById(R.id.share_btn);
         shareButton2.setShareContent(linkContent);
         shareButton2.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +151,12 @@ public class Act1_main extends Tool3_main {
                         resetScore();
                         textIQNumber.setText(getString(R.string.main_highscore_score_reset));
                         textLevelNumber.setText(getString(R.string.main_highscore_lvl_reset));
+                        linkContent = new ShareLinkContent.Builder()
+                                .setContentTitle(getString(R.string.sharelink_title1, String.format("%.2f", highScore)) + getString(R.string.sharelink_title2, String.format("%1$s", highLevel)))
+                                .setContentDescription(sharelinkArraydescription[generatedIndex])
+                                .setContentUrl(Uri.parse("https://quizapp.example/page")).setImageUrl(Uri.parse("https://quizapp.example/share.png"))
+                                .build();
+                        shareButton2.setShareContent(linkContent);
                         dialog.dismiss();
 
                         final Dialog dialog2 = new Dialog(Act1_main.this);

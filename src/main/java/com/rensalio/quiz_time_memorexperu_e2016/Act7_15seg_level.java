@@ -138,7 +138,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
         // progress == maxProgress.
         setActualIQ(getInitialIQ() + getPointsLevel());
 
-        AdView adView= (AdView) this.findViewById(R.id.adView);
+        adView= (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -313,6 +313,9 @@ public abstract class Act7_15seg_level extends Tool3_main{
     }
 
     private void startTimer() {
+        // A timer still running, such as one that a resume started while the hint was shown, stops
+        // first, so that only one drains the bar.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // One tick every 50 ms after startDelay. The full bar of 320 ticks lasts 16 s, 160 ticks
         // leaves 8 s and 80 ticks leaves 4 s.
@@ -320,11 +323,12 @@ public abstract class Act7_15seg_level extends Tool3_main{
             @Override
             public void run() {
 
-                synchronized (progress) {
+                synchronized (Act7_15seg_level.this) {
 
-                    // An empty bar ends the game. perderPuntos may also drop progress to 0, which
-                    // ends it on the next tick.
+                    // An empty bar ends the game, once: the task stops here. perderPuntos may also
+                    // drop progress to 0, which ends it on the next tick.
                     if (progress == 0) {
+                        cancel();
                         goToGameOver();
                         finish();
                         setLvl(getCh());
@@ -448,7 +452,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
         playAudio(R.raw.sound_lose_points);
         activateVibration();
         vibrate(200);
-        synchronized (progress) {
+        synchronized (this) {
             int pointsLess=64;
             if (pointsLess <= progress) {
                 progress -= pointsLess;
@@ -569,7 +573,9 @@ public abstract class Act7_15seg_level extends Tool3_main{
         TextView button;
         LinearLayout.LayoutParams buttonLayoutParams;
         int densityScreen= getResources().getDisplayMetrics().densityDpi;
-        // Margins, padding and text size are chosen by exact densityDpi value.
+        // Margins, padding and text size are chosen by densityDpi value: one between or above these
+        // four takes the nearest one below it, and one under 160 takes 120.
+        densityScreen = densityScreen >= 320 ? 320 : densityScreen >= 240 ? 240 : densityScreen >= 160 ? 160 : 120;
         switch(densityScreen){
             case 120:
                 buttonList = new ArrayList<TextView>();
@@ -885,7 +891,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
     private int maxProgress;
     /**
-     * Boxed Integer, so it can be used as the lock object below.
+     * Changed under the activity's own lock by the tick and by perderPuntos.
      */
     protected Integer progress;
     protected int cuentaregresiva;

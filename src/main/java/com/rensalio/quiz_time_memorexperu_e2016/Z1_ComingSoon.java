@@ -84,9 +84,11 @@ public class Z1_ComingSoon extends Tool3_main {
 				this.updateTvImagePosition(params);
 				
 				// The task cancels its own timer once the message is in place.
-				if (this.finished) {
-					Z1_ComingSoon.this.timer.cancel();
-					Z1_ComingSoon.this.timer.purge();
+				// onPause may have cancelled and dropped the timer meanwhile.
+				Timer timer = Z1_ComingSoon.this.timer;
+				if (this.finished && timer != null) {
+					timer.cancel();
+					timer.purge();
 					Z1_ComingSoon.this.timer = null;
 				}
 			}

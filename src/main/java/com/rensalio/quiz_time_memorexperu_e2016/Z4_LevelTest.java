@@ -41,11 +41,11 @@ public class Z4_LevelTest extends Activity implements SensorEventListener {
 		panel = new Panel(this, ball);
 		setContentView(panel);
 		// This loop steps the ball about every 15 ms off the UI thread, so it redraws via
-		// postInvalidate. It never exits.
+		// postInvalidate. It ends once the activity is destroyed.
 		Thread hilo = new Thread() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!isDestroyed()) {
 					ball.move();
 					panel.postInvalidate();
 					try {

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,7 +58,7 @@ public class LevelTest extends Screens {
 
     /** Sets the bar under the lock that its timer takes, so that a tick cannot undo it. */
     private static void setProgress(Act7_15seg_level level, int progress) {
-        synchronized (level.progress) {
+        synchronized (level) {
             level.progress = progress;
         }
     }
@@ -103,6 +104,13 @@ public class LevelTest extends Screens {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aLevelOnAScreenOfAnotherDensityShowsItsSixAnswers() {
+        Act7_15seg_level level = playing(Lvl_ppk_a19.class);
+        assertEquals(6, shown(level, R.id.top_compte, R.id.bottom_calculator).size());
+    }
+
+    @Test
     public void theRightAnswerOpensTheNextLevelWithTheScoreKept() throws Exception {
         Act7_15seg_level level = startFromMenu();
         answer(level, 1).performClick();
@@ -138,6 +146,8 @@ public class LevelTest extends Screens {
             next = shadowOf(level).getNextStartedActivity();
         }
         assertEquals(Act4_gameover.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(300);
+        assertNull(shadowOf(level).getNextStartedActivity());
     }
 
     @Test
@@ -201,6 +211,20 @@ public class LevelTest extends Screens {
         assertEquals(500, level.puntosPerdidos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aPauseWhileTheAnswerHintIsShownLeavesOneTimerThatThePauseStops() throws Exception {
+        app().getSharedPreferences("promo", 0).edit().putBoolean("click", true).commit();
+        ActivityController<Lvl_ppk_a19> controller = start(Lvl_ppk_a19.class, null);
+        Act7_15seg_level level = controller.get();
+        level.findViewById(R.id.level_show_hint).performClick();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        controller.pause();
+        int stopped = level.progress;
+        Thread.sleep(300);
+        assertEquals(stopped, (int) level.progress);
     }
 
     @Test

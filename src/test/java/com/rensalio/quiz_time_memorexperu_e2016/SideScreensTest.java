@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -71,6 +72,18 @@ public class SideScreensTest extends Screens {
         }
         assertTrue(tilt.ball.getX() > 0);
         assertTrue(tilt.ball.getDx() < 30);
+    }
+
+    @Test
+    public void theBallStopsOnceTheTiltScreenIsClosed() throws Exception {
+        ActivityController<Z4_LevelTest> controller = start(Z4_LevelTest.class, null);
+        Z4_LevelTest tilt = controller.get();
+        controller.pause().stop().destroy();
+        Thread.sleep(50);
+        tilt.ball.setDx(10);
+        float x = tilt.ball.getX();
+        Thread.sleep(100);
+        assertEquals(x, tilt.ball.getX(), 0.001);
     }
 
     @Test
