@@ -95,7 +95,7 @@ public class Act1_main extends Tool3_main {
                 .build();
         // The share content is built here from the values read in onCreate, and again after a
         // reset. onResume later refreshes the on-screen score and level but does not rebuild it.
-        shareButton2 = (ShareButton) findViewById(R.id.share_btn);
+        shareButton2 = findViewById(R.id.share_btn);
         shareButton2.setShareContent(linkContent);
         shareButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -106,26 +106,26 @@ public class Act1_main extends Tool3_main {
         //END FACEBOOK SHARE
         checkCookiesDialog();
 
-        mainHighscore = (TextView) findViewById(R.id.top_high_score_text);
+        mainHighscore = findViewById(R.id.top_high_score_text);
         mainHighscore.setTypeface(getTf2());
         mainHighscore.setText(getString(R.string.main_your_highscore));
 
 
-        textIQscoreTop = (TextView) findViewById(R.id.main_menu_iq_number_top);
+        textIQscoreTop = findViewById(R.id.main_menu_iq_number_top);
         textIQscoreTop.setTypeface(getTf2());
-        textIQNumber = (TextView) findViewById(R.id.main_menu_iq_number);
+        textIQNumber = findViewById(R.id.main_menu_iq_number);
         textIQNumber.setTypeface(getTf2());
 
-        textLevelNumberTop = (TextView) findViewById(R.id.level_number_top);
+        textLevelNumberTop = findViewById(R.id.level_number_top);
         textLevelNumberTop.setTypeface(getTf2());
-        textLevelNumber = (TextView) findViewById(R.id.level_number);
+        textLevelNumber = findViewById(R.id.level_number);
         textLevelNumber.setTypeface(getTf2());
         // This is a placeholder. onResume always runs after onCreate and replaces it with the
         // stored level.
         textLevelNumber.setText(getString(R.string.main_highscore_lvl_reset));
 
 
-        mainReset = (TextView) findViewById(R.id.reset_button);
+        mainReset = findViewById(R.id.reset_button);
         mainReset.setTypeface(getTf2());
         mainReset.setText(getString(R.string.main_reset));
         mainReset.setOnClickListener(new View.OnClickListener() {
@@ -137,11 +137,11 @@ public class Act1_main extends Tool3_main {
 
                 dialog.setContentView(R.layout.dialog_yes_no);
 
-                TextView dialo_title = (TextView) dialog.findViewById(R.id.dialog_title);
+                TextView dialo_title = dialog.findViewById(R.id.dialog_title);
                 dialo_title.setTypeface(getTf3());
-                TextView dialo_ask = (TextView) dialog.findViewById(R.id.dialog_ask_confirmation);
+                TextView dialo_ask = dialog.findViewById(R.id.dialog_ask_confirmation);
                 dialo_ask.setTypeface(getTf2());
-                TextView dailog_button1 = (TextView) dialog.findViewById(R.id.dialog_yes);
+                TextView dailog_button1 = dialog.findViewById(R.id.dialog_yes);
                 dailog_button1.setTypeface(getTf2());
                 dailog_button1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -161,7 +161,7 @@ public class Act1_main extends Tool3_main {
 
                         final Dialog dialog2 = new Dialog(Act1_main.this);
                         dialog2.setContentView(R.layout.dialog_confirmation);
-                        TextView dialo_confirmation = (TextView) dialog2.findViewById(R.id.dialog_confirmation);
+                        TextView dialo_confirmation = dialog2.findViewById(R.id.dialog_confirmation);
                         dialo_confirmation.setTypeface(getTf3());
 
                         dialog2.show();
@@ -197,7 +197,7 @@ public class Act1_main extends Tool3_main {
                     }
                 });
 
-                TextView dailog_button2 = (TextView) dialog.findViewById(R.id.dialog_no);
+                TextView dailog_button2 = dialog.findViewById(R.id.dialog_no);
                 dailog_button2.setTypeface(getTf2());
                 dailog_button2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -214,7 +214,7 @@ public class Act1_main extends Tool3_main {
         });
 
 
-        mainOptions = (TextView) findViewById(R.id.main_menu_button_option);
+        mainOptions = findViewById(R.id.main_menu_button_option);
         mainOptions.setTypeface(getTf2());
         mainOptions.setText(getString(R.string.main_options));
         mainOptions.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class Act1_main extends Tool3_main {
         });
 
 
-        mainStart = (TextView) findViewById(R.id.main_menu_button_play);
+        mainStart = findViewById(R.id.main_menu_button_play);
         mainStart.setTypeface(getTf2());
         mainStart.setText(getString(R.string.main_start));
         mainStart.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class Act1_main extends Tool3_main {
             }
         });
 
-        mainHowToPlay = (TextView) findViewById(R.id.howtoplay_button);
+        mainHowToPlay = findViewById(R.id.howtoplay_button);
         mainHowToPlay.setTypeface(getTf2());
         mainHowToPlay.setText(getString(R.string.main_howtoplay));
         mainHowToPlay.setOnClickListener(new View.OnClickListener() {
@@ -267,10 +267,10 @@ public class Act1_main extends Tool3_main {
             final Dialog dialog = new Dialog(Act1_main.this);
             dialog.setContentView(R.layout.dialog_cookies);
 
-            TextView cookiesMessage = (TextView) dialog.findViewById(R.id.textviewCookiesmessage);
+            TextView cookiesMessage = dialog.findViewById(R.id.textviewCookiesmessage);
             cookiesMessage.setMovementMethod(LinkMovementMethod.getInstance());
             cookiesMessage.setTypeface(getTf2());
-            TextView cookiesButton = (TextView) dialog.findViewById(R.id.textviewCookiesbutton);
+            TextView cookiesButton = dialog.findViewById(R.id.textviewCookiesbutton);
             cookiesButton.setTypeface(getTf2());
             {
                 cookiesButton.setOnClickListener(new View.OnClickListener() {
@@ -325,7 +325,7 @@ public class Act1_main extends Tool3_main {
             dialog.setCanceledOnTouchOutside(false);
 
             //tutorial animation
-            imgTutorial = (ImageView) dialog.findViewById(R.id.image_tutorial);
+            imgTutorial = dialog.findViewById(R.id.image_tutorial);
             // The AnimationDrawable is taken from the background after setBackgroundResource, so
             // the cast holds only while anim_tutorial is an animation-list drawable. The same
             // applies to the three images below.
@@ -333,31 +333,31 @@ public class Act1_main extends Tool3_main {
             animTutorial = (AnimationDrawable) imgTutorial.getBackground();
             animTutorial.start();
 
-            imgTutorial2 = (ImageView) dialog.findViewById(R.id.image_tutorial2);
+            imgTutorial2 = dialog.findViewById(R.id.image_tutorial2);
             imgTutorial2.setBackgroundResource(R.drawable.anim_tutorial2);
             animTutorial2 = (AnimationDrawable) imgTutorial2.getBackground();
-            imgTutorial3 = (ImageView) dialog.findViewById(R.id.image_tutorial3);
+            imgTutorial3 = dialog.findViewById(R.id.image_tutorial3);
             imgTutorial3.setBackgroundResource(R.drawable.anim_tutorial3);
             animTutorial3 = (AnimationDrawable) imgTutorial3.getBackground();
-            imgTutorial4 = (ImageView) dialog.findViewById(R.id.image_tutorial4);
+            imgTutorial4 = dialog.findViewById(R.id.image_tutorial4);
             imgTutorial4.setBackgroundResource(R.drawable.anim_tutorial4);
             animTutorial4 = (AnimationDrawable) imgTutorial4.getBackground();
 
 
-            tutorial_title1 = (TextView) dialog.findViewById(R.id.title_tutorial1);
-            tutorial_title2 = (TextView) dialog.findViewById(R.id.title_tutorial2);
-            tutorial_title3 = (TextView) dialog.findViewById(R.id.title_tutorial3);
-            tutorial_title4 = (TextView) dialog.findViewById(R.id.title_tutorial4);
+            tutorial_title1 = dialog.findViewById(R.id.title_tutorial1);
+            tutorial_title2 = dialog.findViewById(R.id.title_tutorial2);
+            tutorial_title3 = dialog.findViewById(R.id.title_tutorial3);
+            tutorial_title4 = dialog.findViewById(R.id.title_tutorial4);
 
             tutorial_title1.setTypeface(getTf2());
             tutorial_title2.setTypeface(getTf2());
             tutorial_title3.setTypeface(getTf2());
             tutorial_title4.setTypeface(getTf2());
 
-            tutorial_next = (TextView) dialog.findViewById(R.id.next);
-            tutorial_next2 = (TextView) dialog.findViewById(R.id.next2);
-            tutorial_next3 = (TextView) dialog.findViewById(R.id.next3);
-            tutorial_next4 = (TextView) dialog.findViewById(R.id.next4);
+            tutorial_next = dialog.findViewById(R.id.next);
+            tutorial_next2 = dialog.findViewById(R.id.next2);
+            tutorial_next3 = dialog.findViewById(R.id.next3);
+            tutorial_next4 = dialog.findViewById(R.id.next4);
             tutorial_next.setTypeface(getTf2());
             tutorial_next2.setTypeface(getTf2());
             tutorial_next2.setVisibility(View.GONE);
@@ -366,9 +366,9 @@ public class Act1_main extends Tool3_main {
             tutorial_next4.setTypeface(getTf2());
             tutorial_next3.setVisibility(View.GONE);
 
-            tutorial_next_back = (TextView) dialog.findViewById(R.id.back);
-            tutorial_next2_back = (TextView) dialog.findViewById(R.id.back2);
-            tutorial_next3_back = (TextView) dialog.findViewById(R.id.back3);
+            tutorial_next_back = dialog.findViewById(R.id.back);
+            tutorial_next2_back = dialog.findViewById(R.id.back2);
+            tutorial_next3_back = dialog.findViewById(R.id.back3);
             tutorial_next_back.setTypeface(getTf2());
             tutorial_next_back.setVisibility(View.GONE);
             tutorial_next2_back.setTypeface(getTf2());
@@ -517,36 +517,36 @@ public class Act1_main extends Tool3_main {
 
 
         //tutorial animation
-        imgTutorial = (ImageView) dialog.findViewById(R.id.image_tutorial);
+        imgTutorial = dialog.findViewById(R.id.image_tutorial);
         imgTutorial.setBackgroundResource(R.drawable.anim_tutorial);
         animTutorial = (AnimationDrawable) imgTutorial.getBackground();
         animTutorial.start();
 
-        imgTutorial2 = (ImageView) dialog.findViewById(R.id.image_tutorial2);
+        imgTutorial2 = dialog.findViewById(R.id.image_tutorial2);
         imgTutorial2.setBackgroundResource(R.drawable.anim_tutorial2);
         animTutorial2 = (AnimationDrawable) imgTutorial2.getBackground();
-        imgTutorial3 = (ImageView) dialog.findViewById(R.id.image_tutorial3);
+        imgTutorial3 = dialog.findViewById(R.id.image_tutorial3);
         imgTutorial3.setBackgroundResource(R.drawable.anim_tutorial3);
         animTutorial3 = (AnimationDrawable) imgTutorial3.getBackground();
-        imgTutorial4 = (ImageView) dialog.findViewById(R.id.image_tutorial4);
+        imgTutorial4 = dialog.findViewById(R.id.image_tutorial4);
         imgTutorial4.setBackgroundResource(R.drawable.anim_tutorial4);
         animTutorial4 = (AnimationDrawable) imgTutorial4.getBackground();
 
 
-        tutorial_title1 = (TextView) dialog.findViewById(R.id.title_tutorial1);
-        tutorial_title2 = (TextView) dialog.findViewById(R.id.title_tutorial2);
-        tutorial_title3 = (TextView) dialog.findViewById(R.id.title_tutorial3);
-        tutorial_title4 = (TextView) dialog.findViewById(R.id.title_tutorial4);
+        tutorial_title1 = dialog.findViewById(R.id.title_tutorial1);
+        tutorial_title2 = dialog.findViewById(R.id.title_tutorial2);
+        tutorial_title3 = dialog.findViewById(R.id.title_tutorial3);
+        tutorial_title4 = dialog.findViewById(R.id.title_tutorial4);
 
         tutorial_title1.setTypeface(getTf2());
         tutorial_title2.setTypeface(getTf2());
         tutorial_title3.setTypeface(getTf2());
         tutorial_title4.setTypeface(getTf2());
 
-        tutorial_next = (TextView) dialog.findViewById(R.id.next);
-        tutorial_next2 = (TextView) dialog.findViewById(R.id.next2);
-        tutorial_next3 = (TextView) dialog.findViewById(R.id.next3);
-        tutorial_next4 = (TextView) dialog.findViewById(R.id.next4);
+        tutorial_next = dialog.findViewById(R.id.next);
+        tutorial_next2 = dialog.findViewById(R.id.next2);
+        tutorial_next3 = dialog.findViewById(R.id.next3);
+        tutorial_next4 = dialog.findViewById(R.id.next4);
         tutorial_next.setTypeface(getTf2());
         tutorial_next2.setTypeface(getTf2());
         tutorial_next2.setVisibility(View.GONE);
@@ -555,9 +555,9 @@ public class Act1_main extends Tool3_main {
         tutorial_next4.setTypeface(getTf2());
         tutorial_next3.setVisibility(View.GONE);
 
-        tutorial_next_back = (TextView) dialog.findViewById(R.id.back);
-        tutorial_next2_back = (TextView) dialog.findViewById(R.id.back2);
-        tutorial_next3_back = (TextView) dialog.findViewById(R.id.back3);
+        tutorial_next_back = dialog.findViewById(R.id.back);
+        tutorial_next2_back = dialog.findViewById(R.id.back2);
+        tutorial_next3_back = dialog.findViewById(R.id.back3);
         tutorial_next_back.setTypeface(getTf2());
         tutorial_next_back.setVisibility(View.GONE);
         tutorial_next2_back.setTypeface(getTf2());
@@ -723,11 +723,11 @@ public class Act1_main extends Tool3_main {
 
         final Dialog dialog = new Dialog(Act1_main.this);
         dialog.setContentView(R.layout.dialog_fax);
-        TextView dialo_title = (TextView) dialog.findViewById(R.id.exit_quit_msn);
+        TextView dialo_title = dialog.findViewById(R.id.exit_quit_msn);
         dialo_title.setTypeface(getTf2());
-        TextView dialo_ask = (TextView) dialog.findViewById(R.id.exit_quit_question);
+        TextView dialo_ask = dialog.findViewById(R.id.exit_quit_question);
         dialo_ask.setTypeface(getTf2());
-        TextView dailog_button1 = (TextView) dialog.findViewById(R.id.exit_1);
+        TextView dailog_button1 = dialog.findViewById(R.id.exit_1);
         dailog_button1.setTypeface(getTf3());
         dailog_button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -743,7 +743,7 @@ public class Act1_main extends Tool3_main {
                 startActivity(startMain);
             }
         });
-        TextView dailog_button2 = (TextView) dialog.findViewById(R.id.exit_2);
+        TextView dailog_button2 = dialog.findViewById(R.id.exit_2);
         dailog_button2.setTypeface(getTf3());
         dailog_button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -26,12 +26,12 @@ public class Act2_options extends Tool3_main {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act2_options);
 		activateVibration();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
-		textOptiontitle=(TextView)findViewById(R.id.option_mensaje);
+		textOptiontitle=findViewById(R.id.option_mensaje);
 		textOptiontitle.setTypeface(getTf4());
-		textOption1=(TextView)findViewById(R.id.option_music);
+		textOption1=findViewById(R.id.option_music);
 		textOption1.setTypeface(getTf2());
 		textOption1.setOnClickListener(new View.OnClickListener() {
 			
@@ -49,7 +49,7 @@ public class Act2_options extends Tool3_main {
 				
 			}
 		});
-		toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+		toggleMusic=findViewById(R.id.option_toggle_music);
 		toggleMusic.setTypeface(getTf2());
 		toggleMusic.setOnClickListener(new View.OnClickListener() {
 			
@@ -65,7 +65,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 		
-		textOption2=(TextView)findViewById(R.id.option_sfx);
+		textOption2=findViewById(R.id.option_sfx);
 		textOption2.setTypeface(getTf2());
 		textOption2.setOnClickListener(new View.OnClickListener() {
 			
@@ -81,7 +81,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 		
-		toggleSFX=(TextView)findViewById(R.id.option_toggle_sfx);
+		toggleSFX=findViewById(R.id.option_toggle_sfx);
 		toggleSFX.setTypeface(getTf2());
 		toggleSFX.setOnClickListener(new View.OnClickListener() {
 			
@@ -97,7 +97,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 		
-		textOption3=(TextView)findViewById(R.id.option_vibration);
+		textOption3=findViewById(R.id.option_vibration);
 		textOption3.setTypeface(getTf2());
 		textOption3.setOnClickListener(new View.OnClickListener() {
 			
@@ -113,7 +113,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 		
-		toggleVibration =(TextView)findViewById(R.id.option_toggle_vibration);
+		toggleVibration =findViewById(R.id.option_toggle_vibration);
 		 toggleVibration .setTypeface(getTf2());
 		 toggleVibration .setOnClickListener(new View.OnClickListener() {
 			
@@ -130,7 +130,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		
-		credits=(TextView)findViewById(R.id.option_credits);
+		credits=findViewById(R.id.option_credits);
 		credits.setTypeface(getTf2());
 		credits.setOnClickListener(new View.OnClickListener() {
 			
@@ -145,30 +145,30 @@ public class Act2_options extends Tool3_main {
 					final Dialog dialog = new Dialog(Act2_options.this);
 					dialog.setContentView(R.layout.dialog_credits);
 					
-					TextView dialo_title=(TextView)dialog.findViewById(R.id.credits_dialog_credit);
+					TextView dialo_title=dialog.findViewById(R.id.credits_dialog_credit);
 					dialo_title.setTypeface(getTf3());
 					
-					TextView dialo_memo=(TextView)dialog.findViewById(R.id.credits_dialog_memo);
+					TextView dialo_memo=dialog.findViewById(R.id.credits_dialog_memo);
 					dialo_memo.setTypeface(getTf4());
-					TextView dialo_memoText=(TextView)dialog.findViewById(R.id.credits_dialog_memotext);
+					TextView dialo_memoText=dialog.findViewById(R.id.credits_dialog_memotext);
 					dialo_memoText.setTypeface(getTf3());
 					
-					TextView dialo_grap=(TextView)dialog.findViewById(R.id.credits_dialog_graph);
+					TextView dialo_grap=dialog.findViewById(R.id.credits_dialog_graph);
 					dialo_grap.setTypeface(getTf4());
-					TextView dialo_grapText=(TextView)dialog.findViewById(R.id.credits_dialog_graphtext);
+					TextView dialo_grapText=dialog.findViewById(R.id.credits_dialog_graphtext);
 					dialo_grapText.setTypeface(getTf3());
 					
-					TextView dialo_music=(TextView)dialog.findViewById(R.id.credits_dialog_music);
+					TextView dialo_music=dialog.findViewById(R.id.credits_dialog_music);
 					dialo_music.setTypeface(getTf4());
-					TextView dialo_musicText=(TextView)dialog.findViewById(R.id.credits_dialog_musictext);
+					TextView dialo_musicText=dialog.findViewById(R.id.credits_dialog_musictext);
 					dialo_musicText.setTypeface(getTf3());
 					
-					TextView dialo_read=(TextView)dialog.findViewById(R.id.credits_dialog_read);
+					TextView dialo_read=dialog.findViewById(R.id.credits_dialog_read);
 					dialo_read.setTypeface(getTf4());
-					TextView dialo_readtext=(TextView)dialog.findViewById(R.id.credits_dialog_readtext);
+					TextView dialo_readtext=dialog.findViewById(R.id.credits_dialog_readtext);
 					dialo_readtext.setTypeface(getTf3());
 					
-					TextView dailog_button_ok = (TextView) dialog.findViewById(R.id.credits_dialog_button);
+					TextView dailog_button_ok = dialog.findViewById(R.id.credits_dialog_button);
 					dailog_button_ok.setTypeface(getTf2());
 					dailog_button_ok.setOnClickListener(new View.OnClickListener() {
 						
@@ -193,7 +193,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		
-		imageBack=(TextView)findViewById(R.id.option_back);
+		imageBack=findViewById(R.id.option_back);
 		imageBack.setTypeface(getTf2());
 		imageBack.setOnClickListener(new View.OnClickListener() {
 			
@@ -206,7 +206,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 	
-		waterMark=(TextView)findViewById(R.id.option_watermark);
+		waterMark=findViewById(R.id.option_watermark);
 		waterMark.setTypeface(getTf2());
 		// Must stay after the three toggle lookups. updateSFXImage and updateVibrationImage use
 		// their fields without looking them up and would throw if run earlier.
@@ -225,11 +225,11 @@ public class Act2_options extends Tool3_main {
         if (isMusicActive()) {
         	// Only music looks its view up again here. The SFX and vibration updates rely on the
         	// fields set in onCreate.
-        	toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+        	toggleMusic=findViewById(R.id.option_toggle_music);
         	toggleMusic.setText("Activada");
         	toggleMusic.setTextColor(Color.parseColor("#a5cdb3"  ));
         } else {
-        	toggleMusic=(TextView)findViewById(R.id.option_toggle_music);
+        	toggleMusic=findViewById(R.id.option_toggle_music);
         	toggleMusic.setText("Desactivada ");
         	toggleMusic.setTextColor(Color.parseColor("#c77975"   ));
         }

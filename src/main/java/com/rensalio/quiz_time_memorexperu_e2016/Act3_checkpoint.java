@@ -79,7 +79,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 			        .setImageUrl(Uri.parse("https://cdn.quizpage.example/share_image.png"))     		      		       			
 			        .build();
 		 
-			shareButton2 = (ShareButton)findViewById(R.id.share_btn);
+			shareButton2 = findViewById(R.id.share_btn);
 			shareButton2.setShareContent(linkContent); 
 			
 			shareButton2.setOnClickListener(new View.OnClickListener() {
@@ -113,43 +113,43 @@ public abstract class Act3_checkpoint extends Tool3_main {
 
 	
 	void prepareCheckPoint() {
-		TextView texttitle1=(TextView)findViewById(R.id.checkpoint_title1);
+		TextView texttitle1=findViewById(R.id.checkpoint_title1);
 		texttitle1.setTypeface(getTf4());
 
-		 newHighscore=(TextView)findViewById(R.id.checkpoint_newHighscore);
+		 newHighscore=findViewById(R.id.checkpoint_newHighscore);
 		newHighscore .setTypeface(getTf4());
 		newHighscore.setText(" ");
 		
-		textMsn1 =(TextView)findViewById(R.id.check_point_msn1);		 
+		textMsn1 =findViewById(R.id.check_point_msn1);		 
 		textMsn1.setTypeface(getTf2());
 		
 		
-		TextView textMsn2 =(TextView)findViewById(R.id.check_point_msn2);		 
+		TextView textMsn2 =findViewById(R.id.check_point_msn2);		 
 		textMsn2.setTypeface(getTf2());
-		TextView textWatermark =(TextView)findViewById(R.id.checkpoint_watermark); 
+		TextView textWatermark =findViewById(R.id.checkpoint_watermark); 
 		textWatermark.setTypeface(getTf2());
 		
 		 
 		
 	
-		 textViewActualscoreTop=(TextView)findViewById(R.id.check_point_actualIQ_top);
+		 textViewActualscoreTop=findViewById(R.id.check_point_actualIQ_top);
 		textViewActualscoreTop.setTypeface(getTf3());	
 		
-		 textViewActualScore=(TextView)findViewById(R.id.check_point_actualIQ);
+		 textViewActualScore=findViewById(R.id.check_point_actualIQ);
 		textViewActualScore.setText(getString(R.string.checkpoint_score,
 				String.format("%.2f", getActualIQ())));
 		textViewActualScore.setTypeface(getTf2());
 	
-		 textViewActuallevelTop=(TextView)findViewById(R.id.check_point_actualLevelnum_top);
+		 textViewActuallevelTop=findViewById(R.id.check_point_actualLevelnum_top);
 		textViewActuallevelTop.setTypeface(getTf3());
 		
-		 textViewLevelnum=(TextView)findViewById(R.id.check_point_actualLevelnum);
+		 textViewLevelnum=findViewById(R.id.check_point_actualLevelnum);
 		 textViewLevelnum.setText(
 				getString(R.string.checkpoint_level,
 				String.format("%1$s", getLvl())));
 		 textViewLevelnum.setTypeface(getTf2());
 
-		buttonback=(TextView)findViewById(R.id.checkpoint_button_back);
+		buttonback=findViewById(R.id.checkpoint_button_back);
 		buttonback.setTypeface(getTf2());
 		buttonback.setOnClickListener(new View.OnClickListener() {
 			
@@ -161,7 +161,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 		});
 		
 
-		 buttonContinueNextLevel=(TextView)findViewById(R.id.checkpoint_button_continue);
+		 buttonContinueNextLevel=findViewById(R.id.checkpoint_button_continue);
 		buttonContinueNextLevel.setTypeface(getTf2());
 		buttonContinueNextLevel.setOnClickListener(new View.OnClickListener() {
 			
@@ -177,7 +177,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 	
 	// Rotates the shine image by one degree around its center every 26 ms.
 	void activateAnimation() {
-		imageShine=(ImageView)findViewById(R.id.checkpoint_image_shine);
+		imageShine=findViewById(R.id.checkpoint_image_shine);
 		// A new timer starts on every resume. onPause and onStop cancel it, so at most one runs at
 		// a time.
 		timer = new Timer();

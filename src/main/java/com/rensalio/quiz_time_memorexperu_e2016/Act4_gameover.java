@@ -43,13 +43,13 @@ public class Act4_gameover extends Tool3_main {
 		
 		
 		
-		TextView textTitle= (TextView)findViewById(R.id.gameover_text_title);
+		TextView textTitle= findViewById(R.id.gameover_text_title);
 		textTitle.setTypeface(getTf4());
-		textMessage= (TextView)findViewById(R.id.gameover_text_mensaje1);
+		textMessage= findViewById(R.id.gameover_text_mensaje1);
 		textMessage.setTypeface(getTf2());
-		TextView textMessage2= (TextView)findViewById(R.id.gameover_text_mensaje2);
+		TextView textMessage2= findViewById(R.id.gameover_text_mensaje2);
 		textMessage2.setTypeface(getTf2());
-		TextView button= (TextView)findViewById(R.id.gameover_image_last_checkpoint);
+		TextView button= findViewById(R.id.gameover_image_last_checkpoint);
 		button.setTypeface(getTf2());
 		
 		button.setOnClickListener(new View.OnClickListener() {

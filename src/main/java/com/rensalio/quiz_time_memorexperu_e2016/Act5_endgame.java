@@ -77,7 +77,7 @@ public class Act5_endgame extends Tool3_main{
             .setImageUrl(Uri.parse("https://images.example/share_image.png"))
             .build();
 
-    shareButton2 = (ShareButton) findViewById(R.id.share_btn);
+    shareButton2 = findViewById(R.id.share_btn);
         shareButton2.setShareContent(linkContent);
         // This listener plays the click sound and shows a toast.
         shareButton2.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class Act5_endgame extends Tool3_main{
 										Toast.makeText(getApplicationContext(),getString(R.string.sharelinl_toast),Toast.LENGTH_LONG).show();
                 } 
         });
-    ImageView imageBuyPro=(ImageView) findViewById(R.id.end_game_buy_pro);
+    ImageView imageBuyPro=findViewById(R.id.end_game_buy_pro);
     imageBuyPro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,31 +103,31 @@ public class Act5_endgame extends Tool3_main{
         setLastCheckPointIQ(getActualIQ());
         
         // ########  Endgame ########      
-            TextView textTitle=(TextView) findViewById(R.id.end_game_title);
+            TextView textTitle=findViewById(R.id.end_game_title);
             textTitle.setTypeface(getTf4());
             
-            newHighscore=(TextView) findViewById(R.id.endgame_newHighscore);
+            newHighscore=findViewById(R.id.endgame_newHighscore);
             newHighscore.setTypeface(getTf4());
             // A single space rather than an empty string keeps the line's text non-empty.
             newHighscore.setText(" ");
-            TextView textMessage1=(TextView) findViewById(R.id.end_game_text_message1);
+            TextView textMessage1=findViewById(R.id.end_game_text_message1);
             textMessage1.setTypeface(getTf2());
-            textMessage2=(TextView) findViewById(R.id.end_game_text_message2);
+            textMessage2=findViewById(R.id.end_game_text_message2);
             textMessage2.setTypeface(getTf2());
             // ------------ Score ------------
-            TextView textIQtop=(TextView) findViewById(R.id.end_game_text_score_top);
+            TextView textIQtop=findViewById(R.id.end_game_text_score_top);
             textIQtop.setTypeface(getTf3());
-            TextView textIQ=(TextView) findViewById(R.id.end_game_text_score);
+            TextView textIQ=findViewById(R.id.end_game_text_score);
             textIQ.setTypeface(getTf2());
             textIQ.setText(getString(R.string.end_game_score,String.format("%.2f",getActualIQ())));
             // ------------ Lvl ------------
-            TextView textLvltop=(TextView) findViewById(R.id.end_game_text_lvl_top);
+            TextView textLvltop=findViewById(R.id.end_game_text_lvl_top);
             textLvltop.setTypeface(getTf3());
-            TextView textLvl=(TextView) findViewById(R.id.end_game_text_lvl);
+            TextView textLvl=findViewById(R.id.end_game_text_lvl);
             textLvl.setTypeface(getTf2());
             textLvl.setText(getString(R.string.end_game_lvl,String.format("%1$s", getLvl())));
             // ------------ End  ------------
-            TextView buttonBack=(TextView) findViewById(R.id.end_game_button_back);
+            TextView buttonBack=findViewById(R.id.end_game_button_back);
             buttonBack.setTypeface(getTf2());
             buttonBack.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -136,7 +136,7 @@ public class Act5_endgame extends Tool3_main{
                     }
                 });
             // ------------ Watermark  ------------
-            TextView textEndwatermark=(TextView) findViewById(R.id.endgame_watermark);
+            TextView textEndwatermark=findViewById(R.id.endgame_watermark);
             textEndwatermark.setTypeface(getTf2());
             backgroundAudio = playAudio(R.raw.sound_checkpoint);
             // playAudio may return null, so looping is set only on a returned player.

@@ -38,16 +38,16 @@ public class Act6_pause extends Tool3_main{
         setContentView(R.layout.act6_pause);
         
         //AdMob
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         activateVibration();
     
     // ################ PAUSE ################
-        textPause=(TextView) findViewById(R.id.pause_title);
+        textPause=findViewById(R.id.pause_title);
         textPause.setTypeface(getTf4());
-        buttonResume=(TextView) findViewById(R.id.pause_botton_resume);
+        buttonResume=findViewById(R.id.pause_botton_resume);
         buttonResume.setTypeface(getTf2());
         buttonResume.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -57,7 +57,7 @@ public class Act6_pause extends Tool3_main{
                 }
             });
         //-------- Music -------- 
-        textOption1=(TextView) findViewById(R.id.pause_music);
+        textOption1=findViewById(R.id.pause_music);
         textOption1.setTypeface(getTf2());
         textOption1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,7 +76,7 @@ public class Act6_pause extends Tool3_main{
             });
         
         // toggleMusic must be assigned before updateMusicImage runs at the end of onCreate.
-        toggleMusic=(TextView) findViewById(R.id.pause_toggle_music);
+        toggleMusic=findViewById(R.id.pause_toggle_music);
         toggleMusic.setTypeface(getTf2());
         toggleMusic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,7 +92,7 @@ public class Act6_pause extends Tool3_main{
             });
             
         //-------- SFX -------- 
-        textOption2=(TextView) findViewById(R.id.pause_sfx);
+        textOption2=findViewById(R.id.pause_sfx);
         textOption2.setTypeface(getTf2());
         textOption2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -108,7 +108,7 @@ public class Act6_pause extends Tool3_main{
                     }
                 }
             });
-        toggleSFX=(TextView) findViewById(R.id.pause_toggle_sfx);
+        toggleSFX=findViewById(R.id.pause_toggle_sfx);
         toggleSFX.setTypeface(getTf2());
         toggleSFX.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +123,7 @@ public class Act6_pause extends Tool3_main{
                 }
             });
         //-------- Vibration -------- 
-        textOption3=(TextView) findViewById(R.id.pause_vibration);
+        textOption3=findViewById(R.id.pause_vibration);
         textOption3.setTypeface(getTf2());
         textOption3.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class Act6_pause extends Tool3_main{
                     }
                 }
             });
-        toggleVibration=(TextView) findViewById(R.id.pause_toggle_vibration);
+        toggleVibration=findViewById(R.id.pause_toggle_vibration);
         toggleVibration.setTypeface(getTf2());
         toggleVibration.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,7 +155,7 @@ public class Act6_pause extends Tool3_main{
             });
             
             
-        buttonMainMenu=(TextView) findViewById(R.id.pause_botton_main_menu);
+        buttonMainMenu=findViewById(R.id.pause_botton_main_menu);
         buttonMainMenu.setTypeface(getTf2());
         buttonMainMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,15 +163,15 @@ public class Act6_pause extends Tool3_main{
                     playAudio(R.raw.sound_click);
                     final Dialog dialog = new Dialog(Act6_pause.this);
                     dialog.setContentView(R.layout.dialog_yes_no);
-                    ImageView dialogImage =(ImageView) dialog.findViewById(R.id.dialog_image);
+                    ImageView dialogImage =dialog.findViewById(R.id.dialog_image);
                     dialogImage.setImageResource(R.drawable.valla);
-                    TextView dialo_title=(TextView) dialog.findViewById(R.id.dialog_title);
+                    TextView dialo_title=dialog.findViewById(R.id.dialog_title);
                     dialo_title.setTypeface(getTf3());
                     dialo_title.setText(getString(R.string.pause_dialog_title));
-                    TextView dialo_ask=(TextView) dialog.findViewById(R.id.dialog_ask_confirmation);
+                    TextView dialo_ask=dialog.findViewById(R.id.dialog_ask_confirmation);
                     dialo_ask.setTypeface(getTf2());
                     dialo_ask.setText(getString(R.string.pause_dialog_ask));
-                    TextView dailog_button1=(TextView) dialog.findViewById(R.id.dialog_yes);
+                    TextView dailog_button1=dialog.findViewById(R.id.dialog_yes);
                     dailog_button1.setTypeface(getTf2());
                     dailog_button1.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -191,7 +191,7 @@ public class Act6_pause extends Tool3_main{
                                 finish();
                             }
                         });
-                        TextView dailog_button2=(TextView) dialog.findViewById(R.id.dialog_no);
+                        TextView dailog_button2=dialog.findViewById(R.id.dialog_no);
                         dailog_button2.setTypeface(getTf2());
                         dailog_button2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -212,7 +212,7 @@ public class Act6_pause extends Tool3_main{
                         return null;
                     }
                 });
-        textPauseWatermark=(TextView) findViewById(R.id.pause_watermark);
+        textPauseWatermark=findViewById(R.id.pause_watermark);
         textPauseWatermark.setTypeface(getTf2());
         
         // The labels are synced with the stored flags once, after all three toggle views are

@@ -138,13 +138,13 @@ public abstract class Act7_15seg_level extends Tool3_main{
         // progress == maxProgress.
         setActualIQ(getInitialIQ() + getPointsLevel());
 
-        adView= (AdView) this.findViewById(R.id.adView);
+        adView= this.findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // These images stay invisible and only host the three animations. Their drawables later
         // become the seek bar thumb.
-        ImageView mImage = (ImageView) findViewById(R.id.anim);
+        ImageView mImage = findViewById(R.id.anim);
         mImage.setVisibility(View.INVISIBLE);
         mImage.setBackgroundResource(R.drawable.seekanim);
         mAnim1 = (AnimationDrawable) mImage.getBackground();
@@ -152,13 +152,13 @@ public abstract class Act7_15seg_level extends Tool3_main{
         seekBarProgress1.setThumb(mAnim1);
         mAnim1.start();
 
-        ImageView mImage2 = (ImageView) findViewById(R.id.anim2);
+        ImageView mImage2 = findViewById(R.id.anim2);
         mImage2.setVisibility(View.INVISIBLE);
         mImage2.setBackgroundResource(R.drawable.seekanimred);
         mAnim2 = (AnimationDrawable) mImage2.getBackground();
         mAnim2.start();
 
-        ImageView mImage3 = (ImageView) findViewById(R.id.anim3);
+        ImageView mImage3 = findViewById(R.id.anim3);
         mImage3.setVisibility(View.INVISIBLE);
         mImage3.setBackgroundResource(R.drawable.seekanim_mid);
         mAnim3 = (AnimationDrawable) mImage3.getBackground();
@@ -166,15 +166,15 @@ public abstract class Act7_15seg_level extends Tool3_main{
     }
 
     public void cargarEncabezado() {
-        RelativeLayout frame = (RelativeLayout)findViewById(R.id.encabezado);
+        RelativeLayout frame = findViewById(R.id.encabezado);
         // Inflated with no parent. Its layout params are supplied when it is added to frame below.
         LinearLayout rl = (LinearLayout)getLayoutInflater().inflate(R.layout.act7_lvl_header, null);
 
-        seekBarProgress1 = (SeekBar) rl.findViewById(R.id.level_seekBar_timer1);
+        seekBarProgress1 = rl.findViewById(R.id.level_seekBar_timer1);
         seekBarProgress1.setProgressDrawable(getResources().getDrawable(R.drawable.progresstest));
         seekBarProgress1.bringToFront();
 
-        buttonf5050 = (TextView) rl.findViewById(R.id.f5050);
+        buttonf5050 = rl.findViewById(R.id.f5050);
         buttonf5050.setBackgroundResource(R.drawable.pressed_rounded_clicked_dark_yellow);
         buttonf5050.setTypeface(getTf2());
         buttonf5050.setTextColor(Color.parseColor("#5d5a5a"));
@@ -199,10 +199,10 @@ public abstract class Act7_15seg_level extends Tool3_main{
             }
         });
 
-        buttonf5050Pressed = (TextView) rl.findViewById(R.id.f5050_pressed);
+        buttonf5050Pressed = rl.findViewById(R.id.f5050_pressed);
         buttonf5050Pressed.setTypeface(getTf2());
 
-        buttonShowHint = (TextView) rl.findViewById(R.id.level_show_hint);
+        buttonShowHint = rl.findViewById(R.id.level_show_hint);
         buttonShowHint.setBackgroundResource(R.drawable.pressed_rounded_clicked_dark_red);
         buttonShowHint.setTypeface(getTf2());
         buttonShowHint.setTextColor(Color.parseColor("#f1f1f0"));
@@ -225,11 +225,11 @@ public abstract class Act7_15seg_level extends Tool3_main{
                 timer.purge();
                 resetDelay();
 
-                TextView title = (TextView) dialog.findViewById(R.id.hint_dialog_answer);
+                TextView title = dialog.findViewById(R.id.hint_dialog_answer);
                 title.setTypeface(getTf2());
                 title.setText(getString(getHintId()));
 
-                TextView msn = (TextView) dialog.findViewById(R.id.hint_dialog_msn);
+                TextView msn = dialog.findViewById(R.id.hint_dialog_msn);
                 msn.setTypeface(getTf2());
 
                 dialog.show();
@@ -272,11 +272,11 @@ public abstract class Act7_15seg_level extends Tool3_main{
             }
         });
 
-        buttonShowHintPressed = (TextView) rl.findViewById(R.id.level_show_hint_pressed);
+        buttonShowHintPressed = rl.findViewById(R.id.level_show_hint_pressed);
         buttonShowHintPressed.setTypeface(getTf2());
         buttonShowHintPressed.setText(getString(R.string.hint2, String.format("%1$s",getLvl())));
 
-        buttonShowPause = (TextView) rl.findViewById(R.id.level_show_pause);
+        buttonShowPause = rl.findViewById(R.id.level_show_pause);
         buttonShowPause.setTypeface(getTf2());
         buttonShowPause.setOnClickListener(new View.OnClickListener() {
 
@@ -297,16 +297,16 @@ public abstract class Act7_15seg_level extends Tool3_main{
         frame.addView(rl,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // These lookups go through frame, so they must come after rl is added.
-        top_text_progress = (TextView) frame.findViewById(R.id.top_level_textIQ);
+        top_text_progress = frame.findViewById(R.id.top_level_textIQ);
         top_text_progress.setTypeface(getTf2());
-        textViewProgress = (TextView) frame.findViewById(R.id.level_textIQ);
+        textViewProgress = frame.findViewById(R.id.level_textIQ);
         textViewProgress.setTypeface(getTf2());
         // Stays hidden until the first tick makes it visible.
         textViewProgress.setVisibility(View.INVISIBLE);
 
-        top_textLevelProg = (TextView) frame.findViewById(R.id.header_top_level_number);
+        top_textLevelProg = frame.findViewById(R.id.header_top_level_number);
         top_textLevelProg.setTypeface(getTf2());
-        textLevelProg = (TextView) frame.findViewById(R.id.header_level_number);
+        textLevelProg = frame.findViewById(R.id.header_level_number);
         textLevelProg.setTypeface(getTf2());
 
         textLevelProg.setText(getString(R.string.level_num, String.format("%1$s",getLvl())));
@@ -523,20 +523,20 @@ public abstract class Act7_15seg_level extends Tool3_main{
      * It must also run before onResume, which sets fonts on these views.
      */
     public void textQuoteLayout() {
-        textViewBignumber = (TextView) this.findViewById(R.id.numberquote);
-        textViewBigquote = (TextView) this.findViewById(R.id.bquote);
-        textViewBigcontext = (TextView) this.findViewById(R.id.bgref);
-        textViewBigdata = (TextView) this.findViewById(R.id.bdata);
-        textViewBigX = (TextView) this.findViewById(R.id.x_box);
-        textViewMediumquote = (TextView) this.findViewById(R.id.mquote);
-        textViewMediumcontext = (TextView) this.findViewById(R.id.mgref);
-        textViewMediumdata = (TextView) this.findViewById(R.id.mdata);
-        textViewMediumLess = (TextView) this.findViewById(R.id.less_box);
-        textViewSmallquote = (TextView) this.findViewById(R.id.quote);
-        textViewSmallcontext = (TextView) this.findViewById(R.id.ref);
-        textViewSmalldata = (TextView) this.findViewById(R.id.data);
-        textViewSmallSquare = (TextView) this.findViewById(R.id.square_box);
-        textViewInstruction = (TextView) this.findViewById(R.id.encabezado_instruccion);
+        textViewBignumber = this.findViewById(R.id.numberquote);
+        textViewBigquote = this.findViewById(R.id.bquote);
+        textViewBigcontext = this.findViewById(R.id.bgref);
+        textViewBigdata = this.findViewById(R.id.bdata);
+        textViewBigX = this.findViewById(R.id.x_box);
+        textViewMediumquote = this.findViewById(R.id.mquote);
+        textViewMediumcontext = this.findViewById(R.id.mgref);
+        textViewMediumdata = this.findViewById(R.id.mdata);
+        textViewMediumLess = this.findViewById(R.id.less_box);
+        textViewSmallquote = this.findViewById(R.id.quote);
+        textViewSmallcontext = this.findViewById(R.id.ref);
+        textViewSmalldata = this.findViewById(R.id.data);
+        textViewSmallSquare = this.findViewById(R.id.square_box);
+        textViewInstruction = this.findViewById(R.id.encabezado_instruccion);
         textViewInstruction.setText(getString(getInstructionId()));
         // Fills bigQuote, midQuote and smallQuote, which the big, medium and small views all show
         // below.
@@ -550,10 +550,10 @@ public abstract class Act7_15seg_level extends Tool3_main{
         textViewBigdata.setText(smallQuote);
         textViewMediumdata.setText(smallQuote);
         textViewSmalldata.setText(smallQuote);
-        top_compte = (LinearLayout) this.findViewById(R.id.top_compte);
-        bottom_calculator = (LinearLayout) this.findViewById(R.id.bottom_calculator);
-        top_compte5050 = (LinearLayout) this.findViewById(R.id.top_compte5050);
-        bottom_calculator5050 = (LinearLayout) this.findViewById(R.id.bottom_calculator5050);
+        top_compte = this.findViewById(R.id.top_compte);
+        bottom_calculator = this.findViewById(R.id.bottom_calculator);
+        top_compte5050 = this.findViewById(R.id.top_compte5050);
+        bottom_calculator5050 = this.findViewById(R.id.bottom_calculator5050);
     }
 
     abstract int getContentView();
@@ -812,7 +812,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
         }
         // Tapping the big quote writes "click" and relaunches this activity, so the new instance
         // skips the countdown.
-        bigq=(LinearLayout)this.findViewById(R.id.bigquoteshow);
+        bigq=this.findViewById(R.id.bigquoteshow);
         bigq.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -910,19 +910,19 @@ public abstract class Act7_15seg_level extends Tool3_main{
             seekBarProgress1.setMax(progress);
             seekBarProgress1.setProgress(progress);
 
-            heater2=(LinearLayout)this.findViewById(R.id.pausehint);
+            heater2=this.findViewById(R.id.pausehint);
             heater2.setVisibility(View.GONE);
             bigq.setVisibility(View.VISIBLE);
-            mediumq=(LinearLayout)this.findViewById(R.id.mediumquoteshow);
+            mediumq=this.findViewById(R.id.mediumquoteshow);
             mediumq.setVisibility(View.GONE);
-            cuerpo=(LinearLayout)this.findViewById(R.id.cuerpo);
+            cuerpo=this.findViewById(R.id.cuerpo);
             cuerpo.setVisibility(View.GONE);
-            smallq=(LinearLayout)this.findViewById(R.id.box_quote);
-            boxPause=(LinearLayout)this.findViewById(R.id.box_level_show_pause);
-            boxHint1=(LinearLayout)this.findViewById(R.id.box_f5050);
-            boxHint2=(LinearLayout)this.findViewById(R.id.box_level_show_hint);
-            infoLevel=(LinearLayout)this.findViewById(R.id.info_level);
-            infoScore=(LinearLayout)this.findViewById(R.id.info_score);
+            smallq=this.findViewById(R.id.box_quote);
+            boxPause=this.findViewById(R.id.box_level_show_pause);
+            boxHint1=this.findViewById(R.id.box_f5050);
+            boxHint2=this.findViewById(R.id.box_level_show_hint);
+            infoLevel=this.findViewById(R.id.info_level);
+            infoScore=this.findViewById(R.id.info_score);
 
             textViewBigX.setTypeface(getTf4());
             textViewBignumber.setTypeface(getTf4());

@@ -22,14 +22,14 @@ public class Z1_ComingSoon extends Tool3_main {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.z1_coming_soon);
-		imageMessage = (ImageView) this.findViewById(R.id.coming_soon_image_message);
-		imageBackMainMenu = (ImageView) this.findViewById(R.id.coming_soon_button_main_menu);
+		imageMessage = this.findViewById(R.id.coming_soon_image_message);
+		imageBackMainMenu = this.findViewById(R.id.coming_soon_button_main_menu);
 		imageBackMainMenu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				goToMain();
 			}
 		});
-		imageRateUs = (ImageView) this.findViewById(R.id.coming_soon_button_rate_us);
+		imageRateUs = this.findViewById(R.id.coming_soon_button_rate_us);
 		imageRateUs.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        Intent i = new Intent(Intent.ACTION_VIEW,

@@ -78,7 +78,7 @@ public class LevelTest extends Screens {
     private static List<TextView> shown(Act7_15seg_level level, int... rows) {
         List<TextView> answers = new ArrayList<>();
         for (int row : rows) {
-            LinearLayout layout = (LinearLayout) level.findViewById(row);
+            LinearLayout layout = level.findViewById(row);
             for (int i = 0; i < layout.getChildCount(); i++) {
                 if (layout.getChildAt(i).getVisibility() == View.VISIBLE) {
                     answers.add((TextView) layout.getChildAt(i));

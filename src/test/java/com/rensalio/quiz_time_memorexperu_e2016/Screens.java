@@ -66,7 +66,7 @@ public abstract class Screens {
 
     /** The share button's link title is made of the two title strings, and a tap shows the toast. */
     static void sharesScoreAndLevel(Activity screen, int title1, String score, int title2, String level) {
-        ShareButton share = (ShareButton) screen.findViewById(R.id.share_btn);
+        ShareButton share = screen.findViewById(R.id.share_btn);
         assertEquals(screen.getString(title1, score) + screen.getString(title2, level),
                 share.getShareContent().getContentTitle());
         share.performClick();
