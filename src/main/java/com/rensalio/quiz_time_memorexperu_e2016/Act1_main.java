@@ -85,8 +85,6 @@ public class Act1_main extends Tool3_main {
         highScore = Double.parseDouble(sp.getString("score", "0.0"));
         highLevel = sp.getInt("your_int_key", 0);
 
-        int highLevelLessOneFb = highLevel;
-
         //FACEBOOK SHARE
         linkContent = new ShareLinkContent.Builder()
                 .setContentTitle(getString(R.string.sharelink_title1, String.format("%.2f", highScore)) + getString(R.string.sharelink_title2, String.format("%1$s", highLevel)))
@@ -679,7 +677,6 @@ public class Act1_main extends Tool3_main {
         // activities show when the user returns to the menu.
         super.onResume();
         sp = getSharedPreferences("your_prefs", Activity.MODE_PRIVATE);
-        int highLevelLessOneTop = highLevel;
         highLevel = sp.getInt("your_int_key", 0);
         // Example: a stored level of 12 is shown through main_highscore_lvl as "12". With "%.2f"
         // below, a score of 123.456 becomes "123.46", using the default locale's decimal

@@ -136,8 +136,7 @@ public class Act2_options extends Tool3_main {
 			
 			public void onClick(View v) {
 				
-					int resDrawable=R.raw.sound_click;
-					playAudio(resDrawable);
+					playAudio(R.raw.sound_click);
 					
 					
 					// A new dialog is built on every tap of credits, and its OK button dismisses
@@ -173,8 +172,7 @@ public class Act2_options extends Tool3_main {
 					dailog_button_ok.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View v) {
-							int resDrawable=R.raw.sound_click;
-							playAudio(resDrawable);
+							playAudio(R.raw.sound_click);
 							dialog.dismiss();
 							
 						}

@@ -154,8 +154,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 		buttonback.setOnClickListener(new View.OnClickListener() {
 			
 		public void onClick(final View view) {
-			int resDrawable=R.raw.sound_click;
-			playAudio(resDrawable);
+			playAudio(R.raw.sound_click);
 			onBackPressed();
 			}
 		});
@@ -166,8 +165,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 		buttonContinueNextLevel.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(final View view) {
-				int resDrawable=R.raw.sound_click;
-				playAudio(resDrawable);
+				playAudio(R.raw.sound_click);
 				goToNextLevel();
 				}
 			});

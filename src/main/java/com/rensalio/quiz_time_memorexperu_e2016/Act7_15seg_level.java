@@ -394,8 +394,6 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
                             });
 
-                            double progressLevel = progress;
-
                             // Half the time left: the 50/50 hint becomes available
                             if (progress <= 160.0) {
                                 seekBarProgress1.setThumb(mAnim3);
@@ -943,7 +941,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
             // Shows the countdown over the same startDelay the timer waits. With startDelay 0 it
             // finishes at once and shows GO.
-            CountDownTimer Count = new CountDownTimer(startDelay, 1000) {
+            new CountDownTimer(startDelay, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {

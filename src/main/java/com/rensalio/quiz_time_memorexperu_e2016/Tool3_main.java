@@ -444,14 +444,11 @@ public abstract class Tool3_main extends Activity {
 		// Mode 0 is private. Missing switches default to on.
 		sp=getSharedPreferences("your_prefs", 0);
 				
-	    Boolean yoursettings=sp.getBoolean("setMusic", true);
-	    setMusicActive(yoursettings);
+	    setMusicActive(sp.getBoolean("setMusic", true));
 	    
-	    Boolean yoursetSfx=sp.getBoolean("setSfx", true);
-	    setSfxActive(yoursetSfx);
+	    setSfxActive(sp.getBoolean("setSfx", true));
 	    
-	    Boolean yoursetVib=sp.getBoolean("setVib", true);
-	    setVibrationActive(yoursetVib);
+	    setVibrationActive(sp.getBoolean("setVib", true));
 	    	    
 		// Allow the background music to be paused
 		if (this.getBackgroundMusic() != null) {
