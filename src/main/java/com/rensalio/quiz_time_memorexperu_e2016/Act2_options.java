@@ -182,10 +182,9 @@ public class Act2_options extends Tool3_main {
 					dialog.show();
 					Window window = dialog.getWindow();
 					// Size and background are set after show(), so the dialog wraps its content.
-					// ColorDrawable(0) is fully transparent, which lets the credits layout draw
-					// its own background.
+					// The transparent background lets the credits layout draw its own background.
 					window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);	
-					window.setBackgroundDrawable(new ColorDrawable(0));
+					window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				
 			}
 		});

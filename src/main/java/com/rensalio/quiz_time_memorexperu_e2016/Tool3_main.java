@@ -151,7 +151,7 @@ public abstract class Tool3_main extends Activity {
 	protected void activateVibration() {
 		// The system vibrator is fetched lazily, on first use only.
 		if (vibrator == null)
-			this.vibrator = (Vibrator) this.getSystemService("vibrator");
+			this.vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 	}
 	protected void vibrate(long milliseconds) {
 		// The shared switch is checked first, so turning vibration off never touches the service.
@@ -347,7 +347,7 @@ public abstract class Tool3_main extends Activity {
 	    
 	    // Clearing wipes the music, effects and vibration switches as well as the score. onCreate
 	    // then reads them back as their default, true.
-	    sp=getSharedPreferences("your_prefs", 0);
+	    sp=getSharedPreferences("your_prefs", MODE_PRIVATE);
 		editor=sp.edit();
 	    
 		editor.clear();
@@ -441,8 +441,8 @@ public abstract class Tool3_main extends Activity {
 		// Setting the Activity title to the name of the class
 		this.setTitle(this.getLocalClassName());
 		
-		// Mode 0 is private. Missing switches default to on.
-		sp=getSharedPreferences("your_prefs", 0);
+		// Missing switches default to on.
+		sp=getSharedPreferences("your_prefs", MODE_PRIVATE);
 				
 	    setMusicActive(sp.getBoolean("setMusic", true));
 	    
@@ -471,7 +471,7 @@ public abstract class Tool3_main extends Activity {
 		super.onResume();
 		this.playMusic();
 		
-		sp=getSharedPreferences("your_prefs", 0);
+		sp=getSharedPreferences("your_prefs", MODE_PRIVATE);
 		// The best score is stored as a string. Any subclass that reaches a checkpoint IQ above it
 		// must have set newHighscore, or the setText below fails.
 		double ighscor=Double.parseDouble(sp.getString("score", "0.0"));
@@ -495,7 +495,7 @@ public abstract class Tool3_main extends Activity {
 			this.getBackgroundMusic().pause();
 		}
 				
-		sp=getSharedPreferences("your_prefs", 0);
+		sp=getSharedPreferences("your_prefs", MODE_PRIVATE);
 		editor=sp.edit();
 		
 		// The saved level is capped at 80, e.g. 81 or 95 becomes 80.
