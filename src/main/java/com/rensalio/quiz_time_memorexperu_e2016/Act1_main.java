@@ -40,9 +40,9 @@ public class Act1_main extends Tool3_main {
     Random random;
     int generatedIndex;
     int maxIndex;
-    boolean firstfirstOnClickStart;
+    boolean firstOnClickStart;
     private CallbackManager callbackmanager;
-    private ShareButton shareButton2;
+    private ShareButton shareButton;
     private ShareLinkContent linkContent;
 
     private String[] sharelinkArraydescription;
@@ -93,9 +93,9 @@ public class Act1_main extends Tool3_main {
                 .build();
         // The share content is built here from the values read in onCreate, and again after a
         // reset. onResume later refreshes the on-screen score and level but does not rebuild it.
-        shareButton2 = findViewById(R.id.share_btn);
-        shareButton2.setShareContent(linkContent);
-        shareButton2.setOnClickListener(new View.OnClickListener() {
+        shareButton = findViewById(R.id.share_btn);
+        shareButton.setShareContent(linkContent);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playAudio(R.raw.sound_click);
                 Toast.makeText(getApplicationContext(), getString(R.string.sharelinl_toast), Toast.LENGTH_LONG).show();
@@ -135,13 +135,13 @@ public class Act1_main extends Tool3_main {
 
                 dialog.setContentView(R.layout.dialog_yes_no);
 
-                TextView dialo_title = dialog.findViewById(R.id.dialog_title);
-                dialo_title.setTypeface(getTf3());
-                TextView dialo_ask = dialog.findViewById(R.id.dialog_ask_confirmation);
-                dialo_ask.setTypeface(getTf2());
-                TextView dailog_button1 = dialog.findViewById(R.id.dialog_yes);
-                dailog_button1.setTypeface(getTf2());
-                dailog_button1.setOnClickListener(new View.OnClickListener() {
+                TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+                dialog_title.setTypeface(getTf3());
+                TextView dialog_ask = dialog.findViewById(R.id.dialog_ask_confirmation);
+                dialog_ask.setTypeface(getTf2());
+                TextView dialog_button1 = dialog.findViewById(R.id.dialog_yes);
+                dialog_button1.setTypeface(getTf2());
+                dialog_button1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playAudio(R.raw.sound_click);
                         // The labels are set to their reset texts right away, since onResume,
@@ -154,13 +154,13 @@ public class Act1_main extends Tool3_main {
                                 .setContentDescription(sharelinkArraydescription[generatedIndex])
                                 .setContentUrl(Uri.parse("https://quizapp.example/page")).setImageUrl(Uri.parse("https://quizapp.example/share.png"))
                                 .build();
-                        shareButton2.setShareContent(linkContent);
+                        shareButton.setShareContent(linkContent);
                         dialog.dismiss();
 
                         final Dialog dialog2 = new Dialog(Act1_main.this);
                         dialog2.setContentView(R.layout.dialog_confirmation);
-                        TextView dialo_confirmation = dialog2.findViewById(R.id.dialog_confirmation);
-                        dialo_confirmation.setTypeface(getTf3());
+                        TextView dialog_confirmation = dialog2.findViewById(R.id.dialog_confirmation);
+                        dialog_confirmation.setTypeface(getTf3());
 
                         dialog2.show();
                         // The window size and transparent background are set after show().
@@ -195,9 +195,9 @@ public class Act1_main extends Tool3_main {
                     }
                 });
 
-                TextView dailog_button2 = dialog.findViewById(R.id.dialog_no);
-                dailog_button2.setTypeface(getTf2());
-                dailog_button2.setOnClickListener(new View.OnClickListener() {
+                TextView dialog_button2 = dialog.findViewById(R.id.dialog_no);
+                dialog_button2.setTypeface(getTf2());
+                dialog_button2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playAudio(R.raw.sound_click);
                         dialog.dismiss();
@@ -311,8 +311,8 @@ public class Act1_main extends Tool3_main {
     public void tutorialOnClickStart() {
 
         SharedPreferences prefs = getSharedPreferences("tutoralOnStart", MODE_PRIVATE);
-        firstfirstOnClickStart = prefs.getBoolean("firstOnClickStart", true);
-        if (firstfirstOnClickStart == true) {
+        firstOnClickStart = prefs.getBoolean("firstOnClickStart", true);
+        if (firstOnClickStart == true) {
             final Dialog dialog = new Dialog(Act1_main.this);
             dialog.setContentView(R.layout.dialog_tutorial);
 
@@ -720,13 +720,13 @@ public class Act1_main extends Tool3_main {
 
         final Dialog dialog = new Dialog(Act1_main.this);
         dialog.setContentView(R.layout.dialog_fax);
-        TextView dialo_title = dialog.findViewById(R.id.exit_quit_msn);
-        dialo_title.setTypeface(getTf2());
-        TextView dialo_ask = dialog.findViewById(R.id.exit_quit_question);
-        dialo_ask.setTypeface(getTf2());
-        TextView dailog_button1 = dialog.findViewById(R.id.exit_1);
-        dailog_button1.setTypeface(getTf3());
-        dailog_button1.setOnClickListener(new View.OnClickListener() {
+        TextView dialog_title = dialog.findViewById(R.id.exit_quit_msn);
+        dialog_title.setTypeface(getTf2());
+        TextView dialog_ask = dialog.findViewById(R.id.exit_quit_question);
+        dialog_ask.setTypeface(getTf2());
+        TextView dialog_button1 = dialog.findViewById(R.id.exit_1);
+        dialog_button1.setTypeface(getTf3());
+        dialog_button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playAudio(R.raw.sound_click);
                 dialog.dismiss();
@@ -740,9 +740,9 @@ public class Act1_main extends Tool3_main {
                 startActivity(startMain);
             }
         });
-        TextView dailog_button2 = dialog.findViewById(R.id.exit_2);
-        dailog_button2.setTypeface(getTf3());
-        dailog_button2.setOnClickListener(new View.OnClickListener() {
+        TextView dialog_button2 = dialog.findViewById(R.id.exit_2);
+        dialog_button2.setTypeface(getTf3());
+        dialog_button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playAudio(R.raw.sound_click);
                 dialog.dismiss();

@@ -144,32 +144,32 @@ public class Act2_options extends Tool3_main {
 					final Dialog dialog = new Dialog(Act2_options.this);
 					dialog.setContentView(R.layout.dialog_credits);
 					
-					TextView dialo_title=dialog.findViewById(R.id.credits_dialog_credit);
-					dialo_title.setTypeface(getTf3());
+					TextView dialog_title=dialog.findViewById(R.id.credits_dialog_credit);
+					dialog_title.setTypeface(getTf3());
 					
-					TextView dialo_memo=dialog.findViewById(R.id.credits_dialog_memo);
-					dialo_memo.setTypeface(getTf4());
-					TextView dialo_memoText=dialog.findViewById(R.id.credits_dialog_memotext);
-					dialo_memoText.setTypeface(getTf3());
+					TextView dialog_memo=dialog.findViewById(R.id.credits_dialog_memo);
+					dialog_memo.setTypeface(getTf4());
+					TextView dialog_memoText=dialog.findViewById(R.id.credits_dialog_memotext);
+					dialog_memoText.setTypeface(getTf3());
 					
-					TextView dialo_grap=dialog.findViewById(R.id.credits_dialog_graph);
-					dialo_grap.setTypeface(getTf4());
-					TextView dialo_grapText=dialog.findViewById(R.id.credits_dialog_graphtext);
-					dialo_grapText.setTypeface(getTf3());
+					TextView dialog_graph=dialog.findViewById(R.id.credits_dialog_graph);
+					dialog_graph.setTypeface(getTf4());
+					TextView dialog_graphText=dialog.findViewById(R.id.credits_dialog_graphtext);
+					dialog_graphText.setTypeface(getTf3());
 					
-					TextView dialo_music=dialog.findViewById(R.id.credits_dialog_music);
-					dialo_music.setTypeface(getTf4());
-					TextView dialo_musicText=dialog.findViewById(R.id.credits_dialog_musictext);
-					dialo_musicText.setTypeface(getTf3());
+					TextView dialog_music=dialog.findViewById(R.id.credits_dialog_music);
+					dialog_music.setTypeface(getTf4());
+					TextView dialog_musicText=dialog.findViewById(R.id.credits_dialog_musictext);
+					dialog_musicText.setTypeface(getTf3());
 					
-					TextView dialo_read=dialog.findViewById(R.id.credits_dialog_read);
-					dialo_read.setTypeface(getTf4());
-					TextView dialo_readtext=dialog.findViewById(R.id.credits_dialog_readtext);
-					dialo_readtext.setTypeface(getTf3());
+					TextView dialog_read=dialog.findViewById(R.id.credits_dialog_read);
+					dialog_read.setTypeface(getTf4());
+					TextView dialog_readtext=dialog.findViewById(R.id.credits_dialog_readtext);
+					dialog_readtext.setTypeface(getTf3());
 					
-					TextView dailog_button_ok = dialog.findViewById(R.id.credits_dialog_button);
-					dailog_button_ok.setTypeface(getTf2());
-					dailog_button_ok.setOnClickListener(new View.OnClickListener() {
+					TextView dialog_button_ok = dialog.findViewById(R.id.credits_dialog_button);
+					dialog_button_ok.setTypeface(getTf2());
+					dialog_button_ok.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View v) {
 							playAudio(R.raw.sound_click);

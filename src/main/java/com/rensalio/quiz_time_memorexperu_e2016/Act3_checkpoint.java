@@ -27,11 +27,11 @@ import java.util.TimerTask;
 public abstract class Act3_checkpoint extends Tool3_main {
 	private CallbackManager callbackmanager;
 	private ShareLinkContent linkContent;
-	private ShareButton shareButton2;
+	private ShareButton shareButton;
 	Button inviteFriendsButton;
 	
 	private String []sharelinkArraydescription;
-	protected String []checkpointrArraymessage1;	
+	protected String []checkpointArraymessage1;	
 	Random random ;
 	int generatedIndex,maxIndex;
 	Tool2_media backgroundAudio;
@@ -79,17 +79,17 @@ public abstract class Act3_checkpoint extends Tool3_main {
 			        .setImageUrl(Uri.parse("https://cdn.quizpage.example/share_image.png"))     		      		       			
 			        .build();
 		 
-			shareButton2 = findViewById(R.id.share_btn);
-			shareButton2.setShareContent(linkContent); 
+			shareButton = findViewById(R.id.share_btn);
+			shareButton.setShareContent(linkContent); 
 			
-			shareButton2.setOnClickListener(new View.OnClickListener() {
+			shareButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					playAudio(R.raw.sound_click);
 					Toast.makeText(getApplicationContext(), getString(R.string.sharelinl_toast), Toast.LENGTH_LONG).show();
 				}
 			});	
 			
-		checkpointrArraymessage1=getResources().getStringArray(R.array.checkpoint_array);	
+		checkpointArraymessage1=getResources().getStringArray(R.array.checkpoint_array);	
 		
 	
 		// Order matters: the checkpoint is set from the current level before the screen is drawn.
@@ -216,9 +216,9 @@ public abstract class Act3_checkpoint extends Tool3_main {
 	 */
 	private void updateTextViewCheckpoint() {
 		Random random = new Random();
-			int maxIndex = checkpointrArraymessage1.length;
+			int maxIndex = checkpointArraymessage1.length;
 			int generatedIndex = random.nextInt(maxIndex);
-			textMsn1.setText(checkpointrArraymessage1[generatedIndex]);
+			textMsn1.setText(checkpointArraymessage1[generatedIndex]);
 
 	}
 	@Override
@@ -255,7 +255,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 	public void onBackPressed() {
 		// Back leads to the main screen through the interstitial step, never to the previous
 		// level.
-		adInterstitiaShowgotoMain();
+		adInterstitialShowgotoMain();
 		finish();
 	}
 

@@ -10,7 +10,7 @@ public class Act4_gameover extends Tool3_main {
 	
 	String []gameoverArraymessage1;		
 	Random random ;
-	int generatedIndex;
+	int generatedSound;
 	
 	Tool2_media backgroundAudio;
 	TextView textMessage;
@@ -65,11 +65,11 @@ public class Act4_gameover extends Tool3_main {
 		mfile[1]=R.raw.ustedignorante;
 		
 		random = new Random();
-		// Holds a raw resource id picked at random from mfile, not an index.
-		generatedIndex = mfile[random.nextInt(NUM_SOUND_FILES)];
+		// Holds a raw resource id picked at random from mfile.
+		generatedSound = mfile[random.nextInt(NUM_SOUND_FILES)];
 		
 		 // The voice clip plays once, while the fail sound loops until pause or destroy.
-		 playAudio(generatedIndex);
+		 playAudio(generatedSound);
 		 backgroundAudio= playAudio(R.raw.sound_fail);
 		 if (backgroundAudio!=null) {
 				backgroundAudio.setLooping(true);
@@ -113,7 +113,7 @@ public class Act4_gameover extends Tool3_main {
 	@Override
 	public void onBackPressed() {
 		// Back resumes from the last checkpoint through the interstitial step.
-		adInterstitiaShowgotoLastcheckpoint();
+		adInterstitialShowgotoLastcheckpoint();
 		finish();
 	}
 }

@@ -24,7 +24,7 @@ public class Act5_endgame extends Tool3_main{
     TextView
     textMessage2;
     
-    private ShareButton shareButton2;
+    private ShareButton shareButton;
     private  ShareLinkContent linkContent;
     private String [] sharelinkArraydescriptionEnd;
     private CallbackManager callbackmanager;
@@ -77,10 +77,10 @@ public class Act5_endgame extends Tool3_main{
             .setImageUrl(Uri.parse("https://images.example/share_image.png"))
             .build();
 
-    shareButton2 = findViewById(R.id.share_btn);
-        shareButton2.setShareContent(linkContent);
+    shareButton = findViewById(R.id.share_btn);
+        shareButton.setShareContent(linkContent);
         // This listener plays the click sound and shows a toast.
-        shareButton2.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     playAudio(R.raw.sound_click);
@@ -184,7 +184,7 @@ public class Act5_endgame extends Tool3_main{
      * before finishing.
      */
     public void onBackPressed() {
-			adInterstitiaShowgotoMain();
+			adInterstitialShowgotoMain();
 			finish();
         
     }

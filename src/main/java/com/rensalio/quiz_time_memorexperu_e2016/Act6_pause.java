@@ -165,15 +165,15 @@ public class Act6_pause extends Tool3_main{
                     dialog.setContentView(R.layout.dialog_yes_no);
                     ImageView dialogImage =dialog.findViewById(R.id.dialog_image);
                     dialogImage.setImageResource(R.drawable.valla);
-                    TextView dialo_title=dialog.findViewById(R.id.dialog_title);
-                    dialo_title.setTypeface(getTf3());
-                    dialo_title.setText(getString(R.string.pause_dialog_title));
-                    TextView dialo_ask=dialog.findViewById(R.id.dialog_ask_confirmation);
-                    dialo_ask.setTypeface(getTf2());
-                    dialo_ask.setText(getString(R.string.pause_dialog_ask));
-                    TextView dailog_button1=dialog.findViewById(R.id.dialog_yes);
-                    dailog_button1.setTypeface(getTf2());
-                    dailog_button1.setOnClickListener(new View.OnClickListener() {
+                    TextView dialog_title=dialog.findViewById(R.id.dialog_title);
+                    dialog_title.setTypeface(getTf3());
+                    dialog_title.setText(getString(R.string.pause_dialog_title));
+                    TextView dialog_ask=dialog.findViewById(R.id.dialog_ask_confirmation);
+                    dialog_ask.setTypeface(getTf2());
+                    dialog_ask.setText(getString(R.string.pause_dialog_ask));
+                    TextView dialog_button1=dialog.findViewById(R.id.dialog_yes);
+                    dialog_button1.setTypeface(getTf2());
+                    dialog_button1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 playAudio(R.raw.sound_click);
@@ -191,9 +191,9 @@ public class Act6_pause extends Tool3_main{
                                 finish();
                             }
                         });
-                        TextView dailog_button2=dialog.findViewById(R.id.dialog_no);
-                        dailog_button2.setTypeface(getTf2());
-                        dailog_button2.setOnClickListener(new View.OnClickListener() {
+                        TextView dialog_button2=dialog.findViewById(R.id.dialog_no);
+                        dialog_button2.setTypeface(getTf2());
+                        dialog_button2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     playAudio(R.raw.sound_click);

@@ -47,7 +47,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                 top_text_progress,top_textLevelProg,buttonf5050,buttonf5050Pressed;
 
     protected String  bigQuote,midQuote,smallQuote;
-    protected LinearLayout infoLevel,infoScore,top_compte,bottom_calculator,top_compte5050,bottom_calculator5050,heater2,bigq,
+    protected LinearLayout infoLevel,infoScore,top_compte,bottom_calculator,top_compte5050,bottom_calculator5050,pauseHint,bigq,
             mediumq,smallq,boxPause,boxHint1,boxHint2;
 
     protected AnimationDrawable mAnim1,mAnim2,mAnim3;
@@ -355,7 +355,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                             buttonf5050.setClickable(false);
                             textViewProgress.setVisibility(View.VISIBLE);
                             seekBarProgress1.setVisibility(View.VISIBLE);
-                            heater2.setVisibility(View.VISIBLE);
+                            pauseHint.setVisibility(View.VISIBLE);
 
                             bigq.setVisibility(View.GONE);
                             cuerpo.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                                 public void onClick(View v) {
                                     mediumq.setVisibility(View.VISIBLE);
                                     mediumq.bringToFront();
-                                    heater2.setVisibility(View.GONE);
+                                    pauseHint.setVisibility(View.GONE);
                                     infoLevel.setVisibility(View.GONE);
                                     infoScore.setVisibility(View.GONE);
                                     boxPause.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                                 @Override
                                 public void onClick(View v) {
                                     mediumq.setVisibility(View.GONE);
-                                    heater2.setVisibility(View.VISIBLE);
+                                    pauseHint.setVisibility(View.VISIBLE);
                                     infoLevel.setVisibility(View.VISIBLE);
                                     infoScore.setVisibility(View.VISIBLE);
                                     boxPause.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setId(i + 1);
 
                     Textbutton(button);
-                    Invisiblebotton(button);
+                    Invisiblebutton(button);
                     Clickonbutton(button);
 
                     buttonList2.add(button);
@@ -668,7 +668,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setId(i + 1);
 
                     Textbutton(button);
-                    Invisiblebotton(button);
+                    Invisiblebutton(button);
                     Clickonbutton(button);
 
                     buttonList2.add(button);
@@ -717,7 +717,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setId(i + 1);
 
                     Textbutton(button);
-                    Invisiblebotton(button);
+                    Invisiblebutton(button);
                     Clickonbutton(button);
 
                     buttonList2.add(button);
@@ -766,7 +766,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setId(i + 1);
 
                     Textbutton(button);
-                    Invisiblebotton(button);
+                    Invisiblebutton(button);
                     Clickonbutton(button);
 
                     buttonList2.add(button);
@@ -864,7 +864,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
      * The 50/50 grid keeps ids 1 to 3, which are the correct answer and two wrong ones, and hides
      * ids 4 to 6. INVISIBLE keeps their space, so the layout does not shift.
      */
-    void Invisiblebotton(TextView button) {
+    void Invisiblebutton(TextView button) {
         switch (button.getId()) {
             case 1:
                 button.setVisibility(View.VISIBLE);
@@ -908,8 +908,8 @@ public abstract class Act7_15seg_level extends Tool3_main{
             seekBarProgress1.setMax(progress);
             seekBarProgress1.setProgress(progress);
 
-            heater2=this.findViewById(R.id.pausehint);
-            heater2.setVisibility(View.GONE);
+            pauseHint=this.findViewById(R.id.pausehint);
+            pauseHint.setVisibility(View.GONE);
             bigq.setVisibility(View.VISIBLE);
             mediumq=this.findViewById(R.id.mediumquoteshow);
             mediumq.setVisibility(View.GONE);

@@ -279,8 +279,8 @@ public class Tool1_singleton extends Application{
     }
     /*--Levels:*/
     public int lvl;
-    public void setLvl(int lvell){
-        this.lvl = lvell;
+    public void setLvl(int lvl){
+        this.lvl = lvl;
     }
     public int getLvl(){
         return lvl;

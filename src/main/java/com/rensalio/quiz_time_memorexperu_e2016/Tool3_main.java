@@ -69,7 +69,7 @@ public abstract class Tool3_main extends Activity {
 	}
 	
 	/**
-	 * Only preloads the ad without showing it. It must run before either adInterstitiaShow method,
+	 * Only preloads the ad without showing it. It must run before either adInterstitialShow method,
 	 * since both dereference mInterstitialAd.
 	 */
 	protected void adInterstitialBuild(){
@@ -89,7 +89,7 @@ public abstract class Tool3_main extends Activity {
 	 * Otherwise the move happens at once. The listener set below replaces any earlier one,
 	 * including the show-on-load listener.
 	 */
-	protected void adInterstitiaShowgotoMain(){
+	protected void adInterstitialShowgotoMain(){
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
@@ -110,9 +110,9 @@ public abstract class Tool3_main extends Activity {
 	}
 	
 	/**
-	 * Same flow as adInterstitiaShowgotoMain, but it returns to the last checkpoint.
+	 * Same flow as adInterstitialShowgotoMain, but it returns to the last checkpoint.
 	 */
-	protected void adInterstitiaShowgotoLastcheckpoint(){
+	protected void adInterstitialShowgotoLastcheckpoint(){
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
@@ -474,9 +474,9 @@ public abstract class Tool3_main extends Activity {
 		sp=getSharedPreferences("your_prefs", MODE_PRIVATE);
 		// The best score is stored as a string. Any subclass that reaches a checkpoint IQ above it
 		// must have set newHighscore, or the setText below fails.
-		double ighscor=Double.parseDouble(sp.getString("score", "0.0"));
+		double savedHighScore=Double.parseDouble(sp.getString("score", "0.0"));
 				
-		if (ighscor < this.getLastCheckPointIQ()) {
+		if (savedHighScore < this.getLastCheckPointIQ()) {
 			this.playAudio(R.raw.wow);
 			
 			Toast.makeText(getApplicationContext(),getString(R.string.highscore_wow),

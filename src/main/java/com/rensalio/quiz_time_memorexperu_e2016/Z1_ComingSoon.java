@@ -81,7 +81,7 @@ public class Z1_ComingSoon extends Tool3_main {
 					this.finished = true;
 				}
 				params.setMargins(params.leftMargin, top, params.rightMargin, bottom);
-				this.updateTvImagePosition(params);
+				this.updateImagePosition(params);
 				
 				// The task cancels its own timer once the message is in place.
 				// onPause may have cancelled and dropped the timer meanwhile.
@@ -93,14 +93,14 @@ public class Z1_ComingSoon extends Tool3_main {
 				}
 			}
 		
-			void updateTvImagePosition(final FrameLayout.LayoutParams params) {
-				Runnable setHouseParams = new Runnable() {
+			void updateImagePosition(final FrameLayout.LayoutParams params) {
+				Runnable setImageParams = new Runnable() {
 					public void run() {
 						Z1_ComingSoon.this.imageMessage.setLayoutParams(params);
 				      }
 				};
 				
-				Z1_ComingSoon.this.imageMessage.post(setHouseParams);
+				Z1_ComingSoon.this.imageMessage.post(setImageParams);
 			}
 		}, 0, 50);
 	}
