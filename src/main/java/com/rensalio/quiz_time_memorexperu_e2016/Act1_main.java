@@ -105,26 +105,26 @@ public class Act1_main extends Tool3_main {
         checkCookiesDialog();
 
         mainHighscore = findViewById(R.id.top_high_score_text);
-        mainHighscore.setTypeface(getTf2());
+        mainHighscore.setTypeface(getLightFont());
         mainHighscore.setText(getString(R.string.main_your_highscore));
 
 
         textIQscoreTop = findViewById(R.id.main_menu_iq_number_top);
-        textIQscoreTop.setTypeface(getTf2());
+        textIQscoreTop.setTypeface(getLightFont());
         textIQNumber = findViewById(R.id.main_menu_iq_number);
-        textIQNumber.setTypeface(getTf2());
+        textIQNumber.setTypeface(getLightFont());
 
         textLevelNumberTop = findViewById(R.id.level_number_top);
-        textLevelNumberTop.setTypeface(getTf2());
+        textLevelNumberTop.setTypeface(getLightFont());
         textLevelNumber = findViewById(R.id.level_number);
-        textLevelNumber.setTypeface(getTf2());
+        textLevelNumber.setTypeface(getLightFont());
         // This is a placeholder. onResume always runs after onCreate and replaces it with the
         // stored level.
         textLevelNumber.setText(getString(R.string.main_highscore_lvl_reset));
 
 
         mainReset = findViewById(R.id.reset_button);
-        mainReset.setTypeface(getTf2());
+        mainReset.setTypeface(getLightFont());
         mainReset.setText(getString(R.string.main_reset));
         mainReset.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -136,11 +136,11 @@ public class Act1_main extends Tool3_main {
                 dialog.setContentView(R.layout.dialog_yes_no);
 
                 TextView dialog_title = dialog.findViewById(R.id.dialog_title);
-                dialog_title.setTypeface(getTf3());
+                dialog_title.setTypeface(getMediumFont());
                 TextView dialog_ask = dialog.findViewById(R.id.dialog_ask_confirmation);
-                dialog_ask.setTypeface(getTf2());
+                dialog_ask.setTypeface(getLightFont());
                 TextView dialog_button1 = dialog.findViewById(R.id.dialog_yes);
-                dialog_button1.setTypeface(getTf2());
+                dialog_button1.setTypeface(getLightFont());
                 dialog_button1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playAudio(R.raw.sound_click);
@@ -160,7 +160,7 @@ public class Act1_main extends Tool3_main {
                         final Dialog dialog2 = new Dialog(Act1_main.this);
                         dialog2.setContentView(R.layout.dialog_confirmation);
                         TextView dialog_confirmation = dialog2.findViewById(R.id.dialog_confirmation);
-                        dialog_confirmation.setTypeface(getTf3());
+                        dialog_confirmation.setTypeface(getMediumFont());
 
                         dialog2.show();
                         // The window size and transparent background are set after show().
@@ -196,7 +196,7 @@ public class Act1_main extends Tool3_main {
                 });
 
                 TextView dialog_button2 = dialog.findViewById(R.id.dialog_no);
-                dialog_button2.setTypeface(getTf2());
+                dialog_button2.setTypeface(getLightFont());
                 dialog_button2.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playAudio(R.raw.sound_click);
@@ -213,7 +213,7 @@ public class Act1_main extends Tool3_main {
 
 
         mainOptions = findViewById(R.id.main_menu_button_option);
-        mainOptions.setTypeface(getTf2());
+        mainOptions.setTypeface(getLightFont());
         mainOptions.setText(getString(R.string.main_options));
         mainOptions.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -230,7 +230,7 @@ public class Act1_main extends Tool3_main {
 
 
         mainStart = findViewById(R.id.main_menu_button_play);
-        mainStart.setTypeface(getTf2());
+        mainStart.setTypeface(getLightFont());
         mainStart.setText(getString(R.string.main_start));
         mainStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -241,7 +241,7 @@ public class Act1_main extends Tool3_main {
         });
 
         mainHowToPlay = findViewById(R.id.howtoplay_button);
-        mainHowToPlay.setTypeface(getTf2());
+        mainHowToPlay.setTypeface(getLightFont());
         mainHowToPlay.setText(getString(R.string.main_howtoplay));
         mainHowToPlay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -267,9 +267,9 @@ public class Act1_main extends Tool3_main {
 
             TextView cookiesMessage = dialog.findViewById(R.id.textviewCookiesmessage);
             cookiesMessage.setMovementMethod(LinkMovementMethod.getInstance());
-            cookiesMessage.setTypeface(getTf2());
+            cookiesMessage.setTypeface(getLightFont());
             TextView cookiesButton = dialog.findViewById(R.id.textviewCookiesbutton);
-            cookiesButton.setTypeface(getTf2());
+            cookiesButton.setTypeface(getLightFont());
             {
                 cookiesButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -347,33 +347,33 @@ public class Act1_main extends Tool3_main {
             tutorial_title3 = dialog.findViewById(R.id.title_tutorial3);
             tutorial_title4 = dialog.findViewById(R.id.title_tutorial4);
 
-            tutorial_title1.setTypeface(getTf2());
-            tutorial_title2.setTypeface(getTf2());
-            tutorial_title3.setTypeface(getTf2());
-            tutorial_title4.setTypeface(getTf2());
+            tutorial_title1.setTypeface(getLightFont());
+            tutorial_title2.setTypeface(getLightFont());
+            tutorial_title3.setTypeface(getLightFont());
+            tutorial_title4.setTypeface(getLightFont());
 
             tutorial_next = dialog.findViewById(R.id.next);
             tutorial_next2 = dialog.findViewById(R.id.next2);
             tutorial_next3 = dialog.findViewById(R.id.next3);
             tutorial_next4 = dialog.findViewById(R.id.next4);
-            tutorial_next.setTypeface(getTf2());
-            tutorial_next2.setTypeface(getTf2());
+            tutorial_next.setTypeface(getLightFont());
+            tutorial_next2.setTypeface(getLightFont());
             tutorial_next2.setVisibility(View.GONE);
-            tutorial_next3.setTypeface(getTf2());
+            tutorial_next3.setTypeface(getLightFont());
             tutorial_next3.setVisibility(View.GONE);
-            tutorial_next4.setTypeface(getTf2());
+            tutorial_next4.setTypeface(getLightFont());
             tutorial_next3.setVisibility(View.GONE);
 
             tutorial_next_back = dialog.findViewById(R.id.back);
             tutorial_next2_back = dialog.findViewById(R.id.back2);
             tutorial_next3_back = dialog.findViewById(R.id.back3);
-            tutorial_next_back.setTypeface(getTf2());
+            tutorial_next_back.setTypeface(getLightFont());
             tutorial_next_back.setVisibility(View.GONE);
-            tutorial_next2_back.setTypeface(getTf2());
+            tutorial_next2_back.setTypeface(getLightFont());
             tutorial_next2_back.setVisibility(View.GONE);
-            tutorial_next3_back.setTypeface(getTf2());
+            tutorial_next3_back.setTypeface(getLightFont());
             tutorial_next3_back.setVisibility(View.GONE);
-            tutorial_next3_back.setTypeface(getTf2());
+            tutorial_next3_back.setTypeface(getLightFont());
             tutorial_next3_back.setVisibility(View.GONE);
 
             // Each Next hides the current step's title, image and Next button and shows the
@@ -536,33 +536,33 @@ public class Act1_main extends Tool3_main {
         tutorial_title3 = dialog.findViewById(R.id.title_tutorial3);
         tutorial_title4 = dialog.findViewById(R.id.title_tutorial4);
 
-        tutorial_title1.setTypeface(getTf2());
-        tutorial_title2.setTypeface(getTf2());
-        tutorial_title3.setTypeface(getTf2());
-        tutorial_title4.setTypeface(getTf2());
+        tutorial_title1.setTypeface(getLightFont());
+        tutorial_title2.setTypeface(getLightFont());
+        tutorial_title3.setTypeface(getLightFont());
+        tutorial_title4.setTypeface(getLightFont());
 
         tutorial_next = dialog.findViewById(R.id.next);
         tutorial_next2 = dialog.findViewById(R.id.next2);
         tutorial_next3 = dialog.findViewById(R.id.next3);
         tutorial_next4 = dialog.findViewById(R.id.next4);
-        tutorial_next.setTypeface(getTf2());
-        tutorial_next2.setTypeface(getTf2());
+        tutorial_next.setTypeface(getLightFont());
+        tutorial_next2.setTypeface(getLightFont());
         tutorial_next2.setVisibility(View.GONE);
-        tutorial_next3.setTypeface(getTf2());
+        tutorial_next3.setTypeface(getLightFont());
         tutorial_next3.setVisibility(View.GONE);
-        tutorial_next4.setTypeface(getTf2());
+        tutorial_next4.setTypeface(getLightFont());
         tutorial_next3.setVisibility(View.GONE);
 
         tutorial_next_back = dialog.findViewById(R.id.back);
         tutorial_next2_back = dialog.findViewById(R.id.back2);
         tutorial_next3_back = dialog.findViewById(R.id.back3);
-        tutorial_next_back.setTypeface(getTf2());
+        tutorial_next_back.setTypeface(getLightFont());
         tutorial_next_back.setVisibility(View.GONE);
-        tutorial_next2_back.setTypeface(getTf2());
+        tutorial_next2_back.setTypeface(getLightFont());
         tutorial_next2_back.setVisibility(View.GONE);
-        tutorial_next3_back.setTypeface(getTf2());
+        tutorial_next3_back.setTypeface(getLightFont());
         tutorial_next3_back.setVisibility(View.GONE);
-        tutorial_next3_back.setTypeface(getTf2());
+        tutorial_next3_back.setTypeface(getLightFont());
         tutorial_next3_back.setVisibility(View.GONE);
 
 
@@ -721,11 +721,11 @@ public class Act1_main extends Tool3_main {
         final Dialog dialog = new Dialog(Act1_main.this);
         dialog.setContentView(R.layout.dialog_fax);
         TextView dialog_title = dialog.findViewById(R.id.exit_quit_msn);
-        dialog_title.setTypeface(getTf2());
+        dialog_title.setTypeface(getLightFont());
         TextView dialog_ask = dialog.findViewById(R.id.exit_quit_question);
-        dialog_ask.setTypeface(getTf2());
+        dialog_ask.setTypeface(getLightFont());
         TextView dialog_button1 = dialog.findViewById(R.id.exit_1);
-        dialog_button1.setTypeface(getTf3());
+        dialog_button1.setTypeface(getMediumFont());
         dialog_button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playAudio(R.raw.sound_click);
@@ -741,7 +741,7 @@ public class Act1_main extends Tool3_main {
             }
         });
         TextView dialog_button2 = dialog.findViewById(R.id.exit_2);
-        dialog_button2.setTypeface(getTf3());
+        dialog_button2.setTypeface(getMediumFont());
         dialog_button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playAudio(R.raw.sound_click);

@@ -30,9 +30,9 @@ public class Act2_options extends Tool3_main {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 		textOptiontitle=findViewById(R.id.option_mensaje);
-		textOptiontitle.setTypeface(getTf4());
+		textOptiontitle.setTypeface(getRegularFont());
 		textOption1=findViewById(R.id.option_music);
-		textOption1.setTypeface(getTf2());
+		textOption1.setTypeface(getLightFont());
 		textOption1.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -50,7 +50,7 @@ public class Act2_options extends Tool3_main {
 			}
 		});
 		toggleMusic=findViewById(R.id.option_toggle_music);
-		toggleMusic.setTypeface(getTf2());
+		toggleMusic.setTypeface(getLightFont());
 		toggleMusic.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		textOption2=findViewById(R.id.option_sfx);
-		textOption2.setTypeface(getTf2());
+		textOption2.setTypeface(getLightFont());
 		textOption2.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -82,7 +82,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		toggleSFX=findViewById(R.id.option_toggle_sfx);
-		toggleSFX.setTypeface(getTf2());
+		toggleSFX.setTypeface(getLightFont());
 		toggleSFX.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		textOption3=findViewById(R.id.option_vibration);
-		textOption3.setTypeface(getTf2());
+		textOption3.setTypeface(getLightFont());
 		textOption3.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -114,7 +114,7 @@ public class Act2_options extends Tool3_main {
 		});
 		
 		toggleVibration =findViewById(R.id.option_toggle_vibration);
-		 toggleVibration .setTypeface(getTf2());
+		 toggleVibration .setTypeface(getLightFont());
 		 toggleVibration .setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {	
@@ -131,7 +131,7 @@ public class Act2_options extends Tool3_main {
 		
 		
 		credits=findViewById(R.id.option_credits);
-		credits.setTypeface(getTf2());
+		credits.setTypeface(getLightFont());
 		credits.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -145,30 +145,30 @@ public class Act2_options extends Tool3_main {
 					dialog.setContentView(R.layout.dialog_credits);
 					
 					TextView dialog_title=dialog.findViewById(R.id.credits_dialog_credit);
-					dialog_title.setTypeface(getTf3());
+					dialog_title.setTypeface(getMediumFont());
 					
 					TextView dialog_memo=dialog.findViewById(R.id.credits_dialog_memo);
-					dialog_memo.setTypeface(getTf4());
+					dialog_memo.setTypeface(getRegularFont());
 					TextView dialog_memoText=dialog.findViewById(R.id.credits_dialog_memotext);
-					dialog_memoText.setTypeface(getTf3());
+					dialog_memoText.setTypeface(getMediumFont());
 					
 					TextView dialog_graph=dialog.findViewById(R.id.credits_dialog_graph);
-					dialog_graph.setTypeface(getTf4());
+					dialog_graph.setTypeface(getRegularFont());
 					TextView dialog_graphText=dialog.findViewById(R.id.credits_dialog_graphtext);
-					dialog_graphText.setTypeface(getTf3());
+					dialog_graphText.setTypeface(getMediumFont());
 					
 					TextView dialog_music=dialog.findViewById(R.id.credits_dialog_music);
-					dialog_music.setTypeface(getTf4());
+					dialog_music.setTypeface(getRegularFont());
 					TextView dialog_musicText=dialog.findViewById(R.id.credits_dialog_musictext);
-					dialog_musicText.setTypeface(getTf3());
+					dialog_musicText.setTypeface(getMediumFont());
 					
 					TextView dialog_read=dialog.findViewById(R.id.credits_dialog_read);
-					dialog_read.setTypeface(getTf4());
+					dialog_read.setTypeface(getRegularFont());
 					TextView dialog_readtext=dialog.findViewById(R.id.credits_dialog_readtext);
-					dialog_readtext.setTypeface(getTf3());
+					dialog_readtext.setTypeface(getMediumFont());
 					
 					TextView dialog_button_ok = dialog.findViewById(R.id.credits_dialog_button);
-					dialog_button_ok.setTypeface(getTf2());
+					dialog_button_ok.setTypeface(getLightFont());
 					dialog_button_ok.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View v) {
@@ -191,7 +191,7 @@ public class Act2_options extends Tool3_main {
 		
 		
 		imageBack=findViewById(R.id.option_back);
-		imageBack.setTypeface(getTf2());
+		imageBack.setTypeface(getLightFont());
 		imageBack.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -204,7 +204,7 @@ public class Act2_options extends Tool3_main {
 		});
 	
 		waterMark=findViewById(R.id.option_watermark);
-		waterMark.setTypeface(getTf2());
+		waterMark.setTypeface(getLightFont());
 		// Must stay after the three toggle lookups. updateSFXImage and updateVibrationImage use
 		// their fields without looking them up and would throw if run earlier.
 		updateImages();

@@ -114,43 +114,43 @@ public abstract class Act3_checkpoint extends Tool3_main {
 	
 	void prepareCheckPoint() {
 		TextView texttitle1=findViewById(R.id.checkpoint_title1);
-		texttitle1.setTypeface(getTf4());
+		texttitle1.setTypeface(getRegularFont());
 
 		 newHighscore=findViewById(R.id.checkpoint_newHighscore);
-		newHighscore .setTypeface(getTf4());
+		newHighscore .setTypeface(getRegularFont());
 		newHighscore.setText(" ");
 		
 		textMsn1 =findViewById(R.id.check_point_msn1);		 
-		textMsn1.setTypeface(getTf2());
+		textMsn1.setTypeface(getLightFont());
 		
 		
 		TextView textMsn2 =findViewById(R.id.check_point_msn2);		 
-		textMsn2.setTypeface(getTf2());
+		textMsn2.setTypeface(getLightFont());
 		TextView textWatermark =findViewById(R.id.checkpoint_watermark); 
-		textWatermark.setTypeface(getTf2());
+		textWatermark.setTypeface(getLightFont());
 		
 		 
 		
 	
 		 textViewActualscoreTop=findViewById(R.id.check_point_actualIQ_top);
-		textViewActualscoreTop.setTypeface(getTf3());	
+		textViewActualscoreTop.setTypeface(getMediumFont());	
 		
 		 textViewActualScore=findViewById(R.id.check_point_actualIQ);
 		textViewActualScore.setText(getString(R.string.checkpoint_score,
 				String.format("%.2f", getActualIQ())));
-		textViewActualScore.setTypeface(getTf2());
+		textViewActualScore.setTypeface(getLightFont());
 	
 		 textViewActuallevelTop=findViewById(R.id.check_point_actualLevelnum_top);
-		textViewActuallevelTop.setTypeface(getTf3());
+		textViewActuallevelTop.setTypeface(getMediumFont());
 		
 		 textViewLevelnum=findViewById(R.id.check_point_actualLevelnum);
 		 textViewLevelnum.setText(
 				getString(R.string.checkpoint_level,
 				String.format("%1$s", getLvl())));
-		 textViewLevelnum.setTypeface(getTf2());
+		 textViewLevelnum.setTypeface(getLightFont());
 
 		buttonback=findViewById(R.id.checkpoint_button_back);
-		buttonback.setTypeface(getTf2());
+		buttonback.setTypeface(getLightFont());
 		buttonback.setOnClickListener(new View.OnClickListener() {
 			
 		public void onClick(final View view) {
@@ -161,7 +161,7 @@ public abstract class Act3_checkpoint extends Tool3_main {
 		
 
 		 buttonContinueNextLevel=findViewById(R.id.checkpoint_button_continue);
-		buttonContinueNextLevel.setTypeface(getTf2());
+		buttonContinueNextLevel.setTypeface(getLightFont());
 		buttonContinueNextLevel.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(final View view) {

@@ -44,13 +44,13 @@ public class Act4_gameover extends Tool3_main {
 		
 		
 		TextView textTitle= findViewById(R.id.gameover_text_title);
-		textTitle.setTypeface(getTf4());
+		textTitle.setTypeface(getRegularFont());
 		textMessage= findViewById(R.id.gameover_text_mensaje1);
-		textMessage.setTypeface(getTf2());
+		textMessage.setTypeface(getLightFont());
 		TextView textMessage2= findViewById(R.id.gameover_text_mensaje2);
-		textMessage2.setTypeface(getTf2());
+		textMessage2.setTypeface(getLightFont());
 		TextView button= findViewById(R.id.gameover_image_last_checkpoint);
-		button.setTypeface(getTf2());
+		button.setTypeface(getLightFont());
 		
 		button.setOnClickListener(new View.OnClickListener() {
 			

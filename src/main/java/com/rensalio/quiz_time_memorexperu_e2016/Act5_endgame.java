@@ -104,31 +104,31 @@ public class Act5_endgame extends Tool3_main{
         
         // ########  Endgame ########      
             TextView textTitle=findViewById(R.id.end_game_title);
-            textTitle.setTypeface(getTf4());
+            textTitle.setTypeface(getRegularFont());
             
             newHighscore=findViewById(R.id.endgame_newHighscore);
-            newHighscore.setTypeface(getTf4());
+            newHighscore.setTypeface(getRegularFont());
             // A single space rather than an empty string keeps the line's text non-empty.
             newHighscore.setText(" ");
             TextView textMessage1=findViewById(R.id.end_game_text_message1);
-            textMessage1.setTypeface(getTf2());
+            textMessage1.setTypeface(getLightFont());
             textMessage2=findViewById(R.id.end_game_text_message2);
-            textMessage2.setTypeface(getTf2());
+            textMessage2.setTypeface(getLightFont());
             // ------------ Score ------------
             TextView textIQtop=findViewById(R.id.end_game_text_score_top);
-            textIQtop.setTypeface(getTf3());
+            textIQtop.setTypeface(getMediumFont());
             TextView textIQ=findViewById(R.id.end_game_text_score);
-            textIQ.setTypeface(getTf2());
+            textIQ.setTypeface(getLightFont());
             textIQ.setText(getString(R.string.end_game_score,String.format("%.2f",getActualIQ())));
             // ------------ Lvl ------------
             TextView textLvltop=findViewById(R.id.end_game_text_lvl_top);
-            textLvltop.setTypeface(getTf3());
+            textLvltop.setTypeface(getMediumFont());
             TextView textLvl=findViewById(R.id.end_game_text_lvl);
-            textLvl.setTypeface(getTf2());
+            textLvl.setTypeface(getLightFont());
             textLvl.setText(getString(R.string.end_game_lvl,String.format("%1$s", getLvl())));
             // ------------ End  ------------
             TextView buttonBack=findViewById(R.id.end_game_button_back);
-            buttonBack.setTypeface(getTf2());
+            buttonBack.setTypeface(getLightFont());
             buttonBack.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         playAudio(R.raw.sound_click);
@@ -137,7 +137,7 @@ public class Act5_endgame extends Tool3_main{
                 });
             // ------------ Watermark  ------------
             TextView textEndwatermark=findViewById(R.id.endgame_watermark);
-            textEndwatermark.setTypeface(getTf2());
+            textEndwatermark.setTypeface(getLightFont());
             backgroundAudio = playAudio(R.raw.sound_checkpoint);
             // playAudio may return null, so looping is set only on a returned player.
             if(backgroundAudio != null){

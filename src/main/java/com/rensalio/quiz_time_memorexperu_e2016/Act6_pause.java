@@ -46,9 +46,9 @@ public class Act6_pause extends Tool3_main{
     
     // ################ PAUSE ################
         textPause=findViewById(R.id.pause_title);
-        textPause.setTypeface(getTf4());
+        textPause.setTypeface(getRegularFont());
         buttonResume=findViewById(R.id.pause_botton_resume);
-        buttonResume.setTypeface(getTf2());
+        buttonResume.setTypeface(getLightFont());
         buttonResume.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -58,7 +58,7 @@ public class Act6_pause extends Tool3_main{
             });
         //-------- Music -------- 
         textOption1=findViewById(R.id.pause_music);
-        textOption1.setTypeface(getTf2());
+        textOption1.setTypeface(getLightFont());
         textOption1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -77,7 +77,7 @@ public class Act6_pause extends Tool3_main{
         
         // toggleMusic must be assigned before updateMusicImage runs at the end of onCreate.
         toggleMusic=findViewById(R.id.pause_toggle_music);
-        toggleMusic.setTypeface(getTf2());
+        toggleMusic.setTypeface(getLightFont());
         toggleMusic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -93,7 +93,7 @@ public class Act6_pause extends Tool3_main{
             
         //-------- SFX -------- 
         textOption2=findViewById(R.id.pause_sfx);
-        textOption2.setTypeface(getTf2());
+        textOption2.setTypeface(getLightFont());
         textOption2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,7 +109,7 @@ public class Act6_pause extends Tool3_main{
                 }
             });
         toggleSFX=findViewById(R.id.pause_toggle_sfx);
-        toggleSFX.setTypeface(getTf2());
+        toggleSFX.setTypeface(getLightFont());
         toggleSFX.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,7 +124,7 @@ public class Act6_pause extends Tool3_main{
             });
         //-------- Vibration -------- 
         textOption3=findViewById(R.id.pause_vibration);
-        textOption3.setTypeface(getTf2());
+        textOption3.setTypeface(getLightFont());
         textOption3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,7 +140,7 @@ public class Act6_pause extends Tool3_main{
                 }
             });
         toggleVibration=findViewById(R.id.pause_toggle_vibration);
-        toggleVibration.setTypeface(getTf2());
+        toggleVibration.setTypeface(getLightFont());
         toggleVibration.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,7 +156,7 @@ public class Act6_pause extends Tool3_main{
             
             
         buttonMainMenu=findViewById(R.id.pause_botton_main_menu);
-        buttonMainMenu.setTypeface(getTf2());
+        buttonMainMenu.setTypeface(getLightFont());
         buttonMainMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -166,13 +166,13 @@ public class Act6_pause extends Tool3_main{
                     ImageView dialogImage =dialog.findViewById(R.id.dialog_image);
                     dialogImage.setImageResource(R.drawable.valla);
                     TextView dialog_title=dialog.findViewById(R.id.dialog_title);
-                    dialog_title.setTypeface(getTf3());
+                    dialog_title.setTypeface(getMediumFont());
                     dialog_title.setText(getString(R.string.pause_dialog_title));
                     TextView dialog_ask=dialog.findViewById(R.id.dialog_ask_confirmation);
-                    dialog_ask.setTypeface(getTf2());
+                    dialog_ask.setTypeface(getLightFont());
                     dialog_ask.setText(getString(R.string.pause_dialog_ask));
                     TextView dialog_button1=dialog.findViewById(R.id.dialog_yes);
-                    dialog_button1.setTypeface(getTf2());
+                    dialog_button1.setTypeface(getLightFont());
                     dialog_button1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class Act6_pause extends Tool3_main{
                             }
                         });
                         TextView dialog_button2=dialog.findViewById(R.id.dialog_no);
-                        dialog_button2.setTypeface(getTf2());
+                        dialog_button2.setTypeface(getLightFont());
                         dialog_button2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -213,7 +213,7 @@ public class Act6_pause extends Tool3_main{
                     }
                 });
         textPauseWatermark=findViewById(R.id.pause_watermark);
-        textPauseWatermark.setTypeface(getTf2());
+        textPauseWatermark.setTypeface(getLightFont());
         
         // The labels are synced with the stored flags once, after all three toggle views are
         // assigned.

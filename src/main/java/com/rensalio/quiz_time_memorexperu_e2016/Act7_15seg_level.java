@@ -176,7 +176,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
         buttonf5050 = rl.findViewById(R.id.f5050);
         buttonf5050.setBackgroundResource(R.drawable.pressed_rounded_clicked_dark_yellow);
-        buttonf5050.setTypeface(getTf2());
+        buttonf5050.setTypeface(getLightFont());
         buttonf5050.setTextColor(Color.parseColor("#5d5a5a"));
         buttonf5050.setText(getString(R.string.hint1));
         // Switches to the reduced answer grid and costs 250 points. The reduced grid shares the
@@ -200,11 +200,11 @@ public abstract class Act7_15seg_level extends Tool3_main{
         });
 
         buttonf5050Pressed = rl.findViewById(R.id.f5050_pressed);
-        buttonf5050Pressed.setTypeface(getTf2());
+        buttonf5050Pressed.setTypeface(getLightFont());
 
         buttonShowHint = rl.findViewById(R.id.level_show_hint);
         buttonShowHint.setBackgroundResource(R.drawable.pressed_rounded_clicked_dark_red);
-        buttonShowHint.setTypeface(getTf2());
+        buttonShowHint.setTypeface(getLightFont());
         buttonShowHint.setTextColor(Color.parseColor("#f1f1f0"));
         buttonShowHint.setText(getString(R.string.hint2, String.format("%1$s",getLvl())));
         buttonShowHint.setOnClickListener(new View.OnClickListener() {
@@ -226,11 +226,11 @@ public abstract class Act7_15seg_level extends Tool3_main{
                 resetDelay();
 
                 TextView title = dialog.findViewById(R.id.hint_dialog_answer);
-                title.setTypeface(getTf2());
+                title.setTypeface(getLightFont());
                 title.setText(getString(getHintId()));
 
                 TextView msn = dialog.findViewById(R.id.hint_dialog_msn);
-                msn.setTypeface(getTf2());
+                msn.setTypeface(getLightFont());
 
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -273,11 +273,11 @@ public abstract class Act7_15seg_level extends Tool3_main{
         });
 
         buttonShowHintPressed = rl.findViewById(R.id.level_show_hint_pressed);
-        buttonShowHintPressed.setTypeface(getTf2());
+        buttonShowHintPressed.setTypeface(getLightFont());
         buttonShowHintPressed.setText(getString(R.string.hint2, String.format("%1$s",getLvl())));
 
         buttonShowPause = rl.findViewById(R.id.level_show_pause);
-        buttonShowPause.setTypeface(getTf2());
+        buttonShowPause.setTypeface(getLightFont());
         buttonShowPause.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -298,16 +298,16 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
         // These lookups go through frame, so they must come after rl is added.
         top_text_progress = frame.findViewById(R.id.top_level_textIQ);
-        top_text_progress.setTypeface(getTf2());
+        top_text_progress.setTypeface(getLightFont());
         textViewProgress = frame.findViewById(R.id.level_textIQ);
-        textViewProgress.setTypeface(getTf2());
+        textViewProgress.setTypeface(getLightFont());
         // Stays hidden until the first tick makes it visible.
         textViewProgress.setVisibility(View.INVISIBLE);
 
         top_textLevelProg = frame.findViewById(R.id.header_top_level_number);
-        top_textLevelProg.setTypeface(getTf2());
+        top_textLevelProg.setTypeface(getLightFont());
         textLevelProg = frame.findViewById(R.id.header_level_number);
-        textLevelProg.setTypeface(getTf2());
+        textLevelProg.setTypeface(getLightFont());
 
         textLevelProg.setText(getString(R.string.level_num, String.format("%1$s",getLvl())));
     }
@@ -400,7 +400,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
                                 buttonf5050.setClickable(true);
                                 buttonf5050.setBackgroundResource(R.drawable.pressed_rounded_clicked_yellow);
-                                buttonf5050.setTypeface(getTf2());
+                                buttonf5050.setTypeface(getLightFont());
                                 buttonf5050.setTextColor(Color.parseColor("#5d5a5a"));
                                 buttonf5050.setText(getString(R.string.hint1));
                             }
@@ -413,7 +413,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
 
                                 buttonShowHint.setClickable(true);
                                 buttonShowHint.setBackgroundResource(R.drawable.pressed_rounded_clicked_red);
-                                buttonShowHint.setTypeface(getTf2());
+                                buttonShowHint.setTypeface(getLightFont());
                                 buttonShowHint.setTextColor(Color.parseColor("#f1f1f0"));
                                 buttonShowHint.setText(getString(R.string.hint2, String.format("%1$s",getLvl())));
                             }
@@ -587,7 +587,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(3, 2, 3, 2);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(15);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -611,7 +611,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(3, 2, 3, 2);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(15);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -637,7 +637,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                      button.setPadding(3, 2, 3, 2);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(15);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -660,7 +660,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(3, 2, 3, 2);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(15);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -686,7 +686,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(10, 5, 10, 5);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(14);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -709,7 +709,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(5, 5, 5, 5);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(15);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -735,7 +735,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(5, 10, 5, 10);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(20);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -758,7 +758,7 @@ public abstract class Act7_15seg_level extends Tool3_main{
                     button.setPadding(5, 10, 5, 10);
 
                     button.setBackgroundResource(R.drawable.wrong_answer);
-                    button.setTypeface(getTf2());
+                    button.setTypeface(getLightFont());
                     button.setTextColor(Color.parseColor("#f0f0f1"));
                     button.setTextSize(20);
                     button.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -922,20 +922,20 @@ public abstract class Act7_15seg_level extends Tool3_main{
             infoLevel=this.findViewById(R.id.info_level);
             infoScore=this.findViewById(R.id.info_score);
 
-            textViewBigX.setTypeface(getTf4());
-            textViewBignumber.setTypeface(getTf4());
-            textViewBigquote.setTypeface(getTf2e());
-            textViewBigcontext.setTypeface(getTf2());
-            textViewBigdata.setTypeface(getTf2());
-            textViewMediumLess.setTypeface(getTf4());
-            textViewMediumquote.setTypeface(getTf2e());
-            textViewMediumcontext.setTypeface(getTf2());
-            textViewMediumdata.setTypeface(getTf2());
-            textViewSmallSquare.setTypeface(getTf4());
-            textViewSmallquote.setTypeface(getTf2e());
-            textViewSmallcontext.setTypeface(getTf2());
-            textViewSmalldata.setTypeface(getTf2());
-            textViewInstruction.setTypeface(getTf2());
+            textViewBigX.setTypeface(getRegularFont());
+            textViewBignumber.setTypeface(getRegularFont());
+            textViewBigquote.setTypeface(getQuoteFont());
+            textViewBigcontext.setTypeface(getLightFont());
+            textViewBigdata.setTypeface(getLightFont());
+            textViewMediumLess.setTypeface(getRegularFont());
+            textViewMediumquote.setTypeface(getQuoteFont());
+            textViewMediumcontext.setTypeface(getLightFont());
+            textViewMediumdata.setTypeface(getLightFont());
+            textViewSmallSquare.setTypeface(getRegularFont());
+            textViewSmallquote.setTypeface(getQuoteFont());
+            textViewSmallcontext.setTypeface(getLightFont());
+            textViewSmalldata.setTypeface(getLightFont());
+            textViewInstruction.setTypeface(getLightFont());
 
             textViewInstruction.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
 

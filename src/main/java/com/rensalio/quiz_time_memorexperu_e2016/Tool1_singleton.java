@@ -294,34 +294,34 @@ public class Tool1_singleton extends Application{
         return ch;
     }
     /*--Typefaces or Fonts declaration:*/
-    private Typeface tf2e, tf2, tf3, tf4;
+    private Typeface quoteFont, lightFont, mediumFont, regularFont;
     /**
      * Each font is loaded from assets on its first call and the same Typeface is returned
      * afterwards. Asset paths are case-sensitive and must match the file names exactly.
      */
-    public Typeface getTf2e() {
-        if(tf2e == null){
-            tf2e = Typeface.createFromAsset(getAssets(), "fonts/ANGLTRR.TTF");
+    public Typeface getQuoteFont() {
+        if(quoteFont == null){
+            quoteFont = Typeface.createFromAsset(getAssets(), "fonts/ANGLTRR.TTF");
         }
-        return tf2e;
+        return quoteFont;
     }
-    public Typeface getTf2() {
-        if(tf2 == null){
-            tf2 = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Light.otf");
+    public Typeface getLightFont() {
+        if(lightFont == null){
+            lightFont = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Light.otf");
         }
-        return tf2;
+        return lightFont;
     }
-    public Typeface getTf3() {
-        if(tf3 == null){
-            tf3 = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Medium.otf");
+    public Typeface getMediumFont() {
+        if(mediumFont == null){
+            mediumFont = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Medium.otf");
         }
-        return tf3;
+        return mediumFont;
     }
-    public Typeface getTf4() {
-        if(tf4 == null){
-            tf4 = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Regular.otf");
+    public Typeface getRegularFont() {
+        if(regularFont == null){
+            regularFont = Typeface.createFromAsset(getAssets(), "fonts/KozGoPro-Regular.otf");
         }
-        return tf4;
+        return regularFont;
     }
     /*--Adds:*/
     public AdView getAdMob(Activity activity){

@@ -371,20 +371,20 @@ public abstract class Tool3_main extends Activity {
 		}
 	}
 
-	public Typeface getTf2e() {
-		return ((Tool1_singleton) getApplication()).getTf2e();
+	public Typeface getQuoteFont() {
+		return ((Tool1_singleton) getApplication()).getQuoteFont();
 	}
 	
-	public Typeface getTf2() {
-		return ((Tool1_singleton) getApplication()).getTf2();
+	public Typeface getLightFont() {
+		return ((Tool1_singleton) getApplication()).getLightFont();
 	}
 	
-	public Typeface getTf3() {
-		return ((Tool1_singleton) getApplication()).getTf3();
+	public Typeface getMediumFont() {
+		return ((Tool1_singleton) getApplication()).getMediumFont();
 	}
 
-	public Typeface getTf4() {
-		return ((Tool1_singleton) getApplication()).getTf4();
+	public Typeface getRegularFont() {
+		return ((Tool1_singleton) getApplication()).getRegularFont();
 	}
 
 	// *************** Action management ***************
